@@ -1,0 +1,24 @@
+package de.torrotia.managers;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+import de.torrotia.R;
+import de.torrotia.views.widgets.RevealBackgroundView;
+
+public class MeineHUKActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private MeineHUKActivity target;
+
+  /**
+   * Binds vRevealBackground from source after the base binding; the field must stay non-private
+   * for this.
+   */
+  public MeineHUKActivity_ViewBinding(MeineHUKActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.vRevealBackground = b_2.b(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
+  }
+}

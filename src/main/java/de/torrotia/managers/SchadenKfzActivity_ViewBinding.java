@@ -1,0 +1,26 @@
+package de.torrotia.managers;
+
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.internal.Utils;
+
+import de.torrotia.R;
+import de.torrotia.views.widgets.RevealBackgroundView;
+
+public class SchadenKfzActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private SchadenKfzActivity target;
+
+  public SchadenKfzActivity_ViewBinding(SchadenKfzActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.vRevealBackground = Utils.b(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
+    target.collapsingToolbarLayout = Utils.b(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.toolbarBackgroundImage = Utils.b(source, R.id.toolbar_background_image, "field 'toolbarBackgroundImage'", ImageView.class);
+    target.contentContainer = Utils.b(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
+  }
+}

@@ -1,0 +1,31 @@
+package de.torrotia.managers;
+
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.internal.Utils;
+
+import de.torrotia.R;
+import de.torrotia.views.widgets.RevealBackgroundView;
+
+/**
+ * Binds the four views annotated in SchadenRechtsschutzActivity. Each lookup throws if the layout
+ * lacks the id or the view has another type, so the fields are non-null afterwards.
+ */
+public class SchadenRechtsschutzActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private SchadenRechtsschutzActivity target;
+
+  public SchadenRechtsschutzActivity_ViewBinding(SchadenRechtsschutzActivity target, View source) {
+    // The base class binding runs first, before these fields are set.
+    super(target, source);
+
+    this.target = target;
+
+    target.vRevealBackground = Utils.findRequiredViewAsType(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.toolbarBackgroundImage = Utils.findRequiredViewAsType(source, R.id.toolbar_background_image, "field 'toolbarBackgroundImage'", ImageView.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
+  }
+}

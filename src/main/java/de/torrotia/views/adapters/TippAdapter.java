@@ -1,0 +1,93 @@
+package de.torrotia.views.adapters;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v4.a.i;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import de.torrotia.R;
+import de.torrotia.model.ValueHolder;
+import de.torrotia.views.adapters.viewholder.TippItemViewHolder;
+
+import java.util.ArrayList;
+
+public class TippAdapter extends RecyclerView.a_2 {
+	private ArrayList<ValueHolder> tipps;
+	private final Context context;
+
+	/**
+	 * Starts empty; content arrives through updateItems.
+	 */
+	public static TippAdapter create(i fragment) {
+
+		ArrayList<ValueHolder> values = new ArrayList<>();
+		TippAdapter adapter = new TippAdapter(values, fragment);
+		return adapter;
+	}
+
+	public TippAdapter(ArrayList<ValueHolder> values, i fragment) {
+		context = fragment.i();
+		this.tipps = new ArrayList<>();
+		this.tipps.addAll(values);
+	}
+
+	@Override
+	public RecyclerView.w a(ViewGroup parent, int viewType) {
+		return inflateViewHolder(parent, viewType);
+	}
+
+	public TippItemViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.relativeview_tipp_item,
+				parent,false);
+		return new TippItemViewHolder(view);
+	}
+
+	@Override
+  public void a(RecyclerView.w holder, int position) {
+    bindItem((TippItemViewHolder) holder, position);
+  }
+
+	/**
+	 * A text containing !bold! is shown bold over its whole length, and its icon is hidden.
+	 */
+	public void bindItem(final TippItemViewHolder holder, int position) {
+
+		final ValueHolder tipp = tipps.get(position);
+		// texts marked with !bold! are shown as bold headings without icon
+		if (tipp.getValue().contains("!bold!")) {
+			// Each marker becomes a space, so "!bold!Unfall!/bold!" becomes " Unfall ". setValue
+			// writes the stripped text back into the stored item itself.
+			tipp.setValue(tipp.getValue().replace("!bold!", " "));
+			tipp.setValue(tipp.getValue().replace("!/bold!", " "));
+			holder.tippText.setText(tipp.getValue());
+
+			SpannableString str = new SpannableString(tipp.getValue());
+			// The span covers 0 to length, so the whole text is bold, including the added spaces.
+			str.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), 0);
+			holder.tippText.setText(str);
+			holder.tippIcon.setVisibility(View.GONE);
+		} else {
+			holder.tippText.setText(tipp.getValue());
+		}
+	}
+
+	@Override
+	public int i_() {
+		return tipps.size();
+	}
+
+	/**
+	 * Copies newItems, so later changes to the caller's list do not affect the adapter.
+	 */
+	public void updateItems(ArrayList<ValueHolder> newItems) {
+		this.tipps.clear();
+		this.tipps.addAll(newItems);
+
+		h_();
+	}
+}
