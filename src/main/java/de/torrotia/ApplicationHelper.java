@@ -3,7 +3,7 @@ package de.torrotia;
 import android.app.Application;
 import android.content.Context;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class ApplicationHelper extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         // Wrap the base context before super so the application works with the wrapped context.
-        super.attachBaseContext(com.mikepenz.iconics.a.a_2.a(base));
+        super.attachBaseContext(com.mikepenz.iconics.context.IconicsContextWrapper.wrap(base));
         // Initialised right after the base context is attached, so crashes in onCreate are
         // reported too.
         ACRA.init(this);
@@ -63,7 +63,7 @@ public class ApplicationHelper extends Application {
                 .setDefaultFontPath("fonts/HelveticaNeueLTCom-Cn.ttf").setFontAttrId(R.attr.fontPath).build());
 
         //LoggerConfig
-        e.a("Logger").a(com.c.a.d.NONE);
+        Logger.init("Logger").logLevel(com.orhanobut.logger.LogLevel.NONE);
     }
 
     public boolean isTracking() {

@@ -2,7 +2,7 @@ package de.torrotia.fragments;
 
 import android.location.Address;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 
 import de.torrotia.R;
 import de.torrotia.managers.BeratungVorOrtActivity;
@@ -34,7 +34,7 @@ import java.net.URLEncoder;
  * Wird eine Adresse in Deutschland mitgegeben, wird die Seite mit PLZ und Ort geladen.
  */
 
-public class BeratungVorOrtFragment extends i {
+public class BeratungVorOrtFragment extends Fragment {
 
     //Web-View
     @BindView(R.id.webview)
@@ -47,7 +47,7 @@ public class BeratungVorOrtFragment extends i {
      */
     public static BeratungVorOrtFragment newInstance() {
         BeratungVorOrtFragment fragment = new BeratungVorOrtFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -56,26 +56,26 @@ public class BeratungVorOrtFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_webview, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
     }
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // JavaScript is on here, unlike the local info pages, because the consultant page is a
         // remote site.
@@ -84,7 +84,7 @@ public class BeratungVorOrtFragment extends i {
         settings.setDisplayZoomControls(false);
 
         //WebView von unten in sein Layout einschieben
-        webView.setTranslationY(UiUtils.getScreenHeight(i()));
+        webView.setTranslationY(UiUtils.getScreenHeight(getActivity()));
         // The view starts one screen height below its place and slides up to 0 over 700 ms; a
         // factor of 3 makes it slow down sharply near the end.
         webView.animate().translationY(0)    //startverschiebung wieder aufheben
@@ -92,7 +92,7 @@ public class BeratungVorOrtFragment extends i {
                 .setDuration(700)
                 .start();
 
-        this.webView.setWebViewClient(new ProgressWebViewClient(i(), progressBar) {
+        this.webView.setWebViewClient(new ProgressWebViewClient(getActivity(), progressBar) {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -126,12 +126,12 @@ public class BeratungVorOrtFragment extends i {
      * gives "80331+".
      */
     public void loadConsultantPage(Address address) {
-        String url = j().getString(R.string.huk_berater_url);
+        String url = getResources().getString(R.string.huk_berater_url);
         String plz = "";
 
         if(address != null && address.getCountryName() != null){
-            if (!address.getCountryName().equalsIgnoreCase(a(R.string.germany))) {
-                UiUtils.showInfoDialog(i(), R.string.address_foreign_country_found);
+            if (!address.getCountryName().equalsIgnoreCase(getString(R.string.germany))) {
+                UiUtils.showInfoDialog(getActivity(), R.string.address_foreign_country_found);
             }else {
                 //check for valid address informations
                 if (address.getPostalCode() != null && !address.getPostalCode().equals("null"))
@@ -143,12 +143,12 @@ public class BeratungVorOrtFragment extends i {
                     try {
                         city = URLEncoder.encode(address.getLocality(), "UTF-8").replaceAll("%20", "+"); //"Baden+Baden"
                     } catch (UnsupportedEncodingException ex) {
-                        e.a(ex.getLocalizedMessage());
+                        Logger.e(ex.getLocalizedMessage());
                     }
                     plz += city;
                 }
                 //add all details
-                url += a(R.string.link_part_plz) + plz;
+                url += getString(R.string.link_part_plz) + plz;
             }
         } //else das WebPage wird geladen ohne Standortinformationen
 
@@ -156,31 +156,39 @@ public class BeratungVorOrtFragment extends i {
         this.webView.loadUrl(url);
     }
 
+    /**
+     * True once the WebView is bound, so loadConsultantPage can reload the page with an address.
+     * A fresh, not yet committed instance answers false.
+     */
+    public boolean hasAddress() {
+        return webView != null;
+    }
+
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         //Menü nur anzeigen, wenn die Play Services verfügbar sind
-        if (PlayServicesUtils.checkPlayServices(i(), false))
+        if (PlayServicesUtils.checkPlayServices(getActivity(), false))
             inflater.inflate(R.menu.menu_beratersuche, menu);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         int id = item.getItemId();
 
-        // The location permission is requested only when i() is a BeratungVorOrtActivity. Every
-        // path still returns the result of super.a(item).
+        // The location permission is requested only when getActivity() is a BeratungVorOrtActivity. Every
+        // path still returns the result of super.onOptionsItemSelected(item).
         if (id == R.id.action_consultant_search) {
             //exit if the activity doesn't match
-            if (!(i() instanceof BeratungVorOrtActivity))
-                return super.a(item);
-            ((BeratungVorOrtActivity) i()).requestLocationPermission(i());
+            if (!(getActivity() instanceof BeratungVorOrtActivity))
+                return super.onOptionsItemSelected(item);
+            ((BeratungVorOrtActivity) getActivity()).requestLocationPermission(getActivity());
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v7.app.d;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 
 import de.torrotia.R;
@@ -16,39 +16,39 @@ import it.gmariotti.changelibs.library.view.ChangeLogRecyclerView;
 /**
  * The changelog dialog. Pressing OK stores the current app version through PreferenceHelper.
  */
-public class ChangelogDialogFragment extends h
+public class ChangelogDialogFragment extends DialogFragment
 {
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         // Inflated with no parent. The layout's root must be a ChangeLogRecyclerView, otherwise
         // this cast throws.
-        ChangeLogRecyclerView chlv = (ChangeLogRecyclerView) ((LayoutInflater)i().
+        ChangeLogRecyclerView chlv = (ChangeLogRecyclerView) ((LayoutInflater)getActivity().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.fragment_changelog_dialog_fragment, null);
 
 
 
-        return new d.a_2(i(), R.style.AppCompatAlertDialogStyle)
-                .a(R.string.changelog_title)
-                .b(chlv)
-                .a(R.string.ok, new DialogInterface.OnClickListener()
+        return new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle)
+                .setTitle(R.string.changelog_title)
+                .setView(chlv)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int id)
                     {
                         // In this class the version is written only here, so closing the dialog
                         // any other way stores nothing.
-                        PreferenceHelper.setAppVersion(i(), PermissionHelper.getAppVersion(i()));
+                        PreferenceHelper.setAppVersion(getActivity(), PermissionHelper.getAppVersion(getActivity()));
                         dialog.dismiss();
                     }
                 })
-                .b();
+                .create();
     }
 }

@@ -2,7 +2,7 @@ package de.torrotia.fragments;
 
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +14,10 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 
 import de.torrotia.R;
-import de.torrotia.views.utils.UiUtils;
+import de.torrotia.util.AssetUtils;
 import de.torrotia.views.widgets.ProgressWebViewClient;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ import java.io.IOException;
  * Fragment to show the commons-page (Impressum) and the Privacy-Page (Datenschutz)
  */
 
-public class HukInfoFragment extends i {
+public class HukInfoFragment extends Fragment {
 
     /**
      * The ids must match the fragment_webview layout and the targets set in
@@ -49,7 +49,7 @@ public class HukInfoFragment extends i {
         // The "nav_item" key must match the one read in the view-creation method, or navItem stays
         // -1.
         args.putInt("nav_item", navItem);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,20 +58,20 @@ public class HukInfoFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
 
         // With no Bundle, navItem keeps -1 and no asset is loaded.
-        if (g() != null) {
-            navItem = g().getInt("nav_item");
+        if (getArguments() != null) {
+            navItem = getArguments().getInt("nav_item");
         }
 
         return view;
@@ -79,21 +79,21 @@ public class HukInfoFragment extends i {
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
     }
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         final WebSettings settings = this.webView.getSettings();
         // JavaScript stays off because only the bundled HTML assets are shown here.
         settings.setJavaScriptEnabled(false);
         settings.setDisplayZoomControls(false);
 
-        this.webView.setWebViewClient(new ProgressWebViewClient(i(), progressBar));
+        this.webView.setWebViewClient(new ProgressWebViewClient(getActivity(), progressBar));
 
         //update the progress bar
         this.webView.setWebChromeClient(new WebChromeClient() {
@@ -115,11 +115,11 @@ public class HukInfoFragment extends i {
         if (navItem == 9) {
             fileName = "commons/impressum.html";
             try {
-                UiUtils.loadHtmlAsset(i(), webView, fileName);
+                AssetUtils.loadHtmlAsset(getActivity(), webView, fileName);
             } catch (IOException ex) {
-                // A missing asset is reported through e.a and the WebView stays blank; the
+                // A missing asset is reported through Logger.e and the WebView stays blank; the
                 // fragment does not fail.
-                e.a(
+                Logger.e(
                         "Die Datei '" + fileName + "' konnte nicht geladen werden: " + ex.getMessage());
             }
         }
@@ -127,9 +127,9 @@ public class HukInfoFragment extends i {
         else if (navItem == 10) {
             fileName = "commons/datenschutz.html";
             try {
-                UiUtils.loadHtmlAsset(i(), webView, fileName);
+                AssetUtils.loadHtmlAsset(getActivity(), webView, fileName);
             } catch (IOException ex) {
-                e.a(
+                Logger.e(
                         "Die Datei '" + fileName + "' konnte nicht geladen werden: " + ex.getMessage());
             }
         }

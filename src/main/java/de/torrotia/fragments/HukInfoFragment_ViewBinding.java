@@ -19,8 +19,19 @@ public class HukInfoFragment_ViewBinding implements Unbinder {
   public HukInfoFragment_ViewBinding(HukInfoFragment target, View source) {
     this.target = target;
 
-    target.webView = butterknife.a.b_2.b(source, R.id.webview, "field 'webView'", WebView.class);
-    target.progressBar = butterknife.a.b_2.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.fragmentContent = butterknife.a.b_2.b(source, R.id.fragment_content, "field 'fragmentContent'", CoordinatorLayout.class);
+    target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.fragmentContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fragment_content, "field 'fragmentContent'", CoordinatorLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    HukInfoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.progressBar = null;
+    target.fragmentContent = null;
   }
 }

@@ -1,7 +1,7 @@
 package de.torrotia.fragments;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import de.torrotia.views.widgets.ProgressWebViewClient;
  * Use the {@link MeineHUKFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class MeineHUKFragment extends i {
+public class MeineHUKFragment extends Fragment {
 
     /**
      * Both ids come from fragment_webview, which this fragment shares with the other web
@@ -39,7 +39,7 @@ public class MeineHUKFragment extends i {
     public static MeineHUKFragment newInstance() {
         MeineHUKFragment fragment = new MeineHUKFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,25 +47,25 @@ public class MeineHUKFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_webview, container, false);
     }
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         final WebSettings settings = this.webView.getSettings();
         // JavaScript is needed for the remote login page; zoom buttons stay hidden.
@@ -73,14 +73,14 @@ public class MeineHUKFragment extends i {
         settings.setDisplayZoomControls(false);
 
         //WebView von unten in sein Layout einschieben
-        webView.setTranslationY(UiUtils.getScreenHeight(i()));
+        webView.setTranslationY(UiUtils.getScreenHeight(getActivity()));
         // Slides in from one screen height below to 0 in 700 ms, the same as the consultant page.
         webView.animate().translationY(0)    //startverschiebung wieder aufheben
                 .setInterpolator(new DecelerateInterpolator(3.f))
                 .setDuration(700)
                 .start();
 
-        this.webView.setWebViewClient(new ProgressWebViewClient(i(), progressBar) {
+        this.webView.setWebViewClient(new ProgressWebViewClient(getActivity(), progressBar) {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

@@ -17,7 +17,17 @@ public class MeineHUKFragment_ViewBinding implements Unbinder {
   public MeineHUKFragment_ViewBinding(MeineHUKFragment target, View source) {
     this.target = target;
 
-    target.webView = butterknife.a.b_2.b(source, R.id.webview, "field 'webView'", WebView.class);
-    target.progressBar = butterknife.a.b_2.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    MeineHUKFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.progressBar = null;
   }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 
 import de.torrotia.ApplicationHelper;
 import de.torrotia.R;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows the emergency numbers in a filterable list and
  * offers to call a selected number.
  */
-public class NotrufFragment extends i {
+public class NotrufFragment extends Fragment {
 
     @BindView(R.id.fragment_content) CoordinatorLayout fragmentContent;
     @BindView(R.id.notrufnummern_recyclerview) RecyclerView notrufnummernRecyclerview;
@@ -48,7 +48,7 @@ public class NotrufFragment extends i {
 
     public static NotrufFragment newInstance() {
         NotrufFragment fragment = new NotrufFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -57,29 +57,29 @@ public class NotrufFragment extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_notruf, container, false);
     }
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         //bind to UI after layout was inflated
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        LinearLayoutManager llm = new LinearLayoutManager(i(),
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
         notrufnummernRecyclerview.setLayoutManager(llm);
-        notrufnummernRecyclerview.a(new DividerItemDecoration(this.i()));
+        notrufnummernRecyclerview.addItemDecoration(new DividerItemDecoration(this.getActivity()));
 
         //update country info in the list, ermögliche Anrufe
-        ArrayList<CountryInfo> list = ApplicationHelper.getInstance().getEmergencyNumbers();
+        ArrayList<CountryInfo> list = ApplicationHelper.getInstance().getCountries();
         // With a null or empty list no adapter is set, the list stays empty and filterNumbers does
         // nothing; the reveal animation below still runs.
         if (list != null && list.size() > 0) {
@@ -88,7 +88,7 @@ public class NotrufFragment extends i {
         }
 
         //Animation des Inhalts
-        RevealHelper.animateViewIn(i(), this.fragmentContent);
+        RevealHelper.animateViewIn(getActivity(), this.fragmentContent);
     }
 
 
@@ -107,7 +107,7 @@ public class NotrufFragment extends i {
      * @param item the clicked emergency number
      */
     public void onNumberClicked(final CountryInfo item) {
-        e.a(item);
+        Logger.d(item);
 
         //zeige Dialog mit Rückfrage für Kostenhinweis
         showCallConfirmation(item);
@@ -133,28 +133,28 @@ public class NotrufFragment extends i {
      * or an info dialog if phone calls are not possible.
      */
     private void showCallConfirmation(final CountryInfo selectItem) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         if (!ApplicationHelper.getInstance()
-                .isTelephonyAvailable()) {
-            builder.setMessage(j().getString(R.string.dialogTelefonieUnmoeglich));
+                .isTracking()) {
+            builder.setMessage(getResources().getString(R.string.dialogTelefonieUnmoeglich));
             // Not cancelable, so the user has to read the notice and press OK.
             builder.setCancelable(false);
-            builder.setTitle(j().getString(R.string.dialogTitleInformation));
-            builder.setPositiveButton(j().getString(R.string.ok),
+            builder.setTitle(getResources().getString(R.string.dialogTitleInformation));
+            builder.setPositiveButton(getResources().getString(R.string.ok),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
         } else {
-            builder.setMessage(j().getString(R.string.dialogMessageKosten));
+            builder.setMessage(getResources().getString(R.string.dialogMessageKosten));
             builder.setCancelable(true);
             // The title is built from getStatus() of the item, so that value appears in the
             // question to the user.
             builder.setTitle("Rettungsnummer " + selectItem.getStatus() + " anrufen?");
             builder.setIcon(R.mipmap.ic_launcher);
-            builder.setPositiveButton(j().getString(R.string.yes),
+            builder.setPositiveButton(getResources().getString(R.string.yes),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
@@ -167,7 +167,7 @@ public class NotrufFragment extends i {
                             }
                         }
                     });
-            builder.setNegativeButton(j().getString(R.string.no),
+            builder.setNegativeButton(getResources().getString(R.string.no),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
@@ -179,8 +179,8 @@ public class NotrufFragment extends i {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // If the context is not an Activity, activity stays null before the cast.
         Activity activity = null;
@@ -201,8 +201,8 @@ public class NotrufFragment extends i {
      */
     @SuppressWarnings("deprecation")
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             listener = (OnResultListener) activity;
         } catch (ClassCastException e) {

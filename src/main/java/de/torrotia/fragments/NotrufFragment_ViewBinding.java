@@ -17,7 +17,17 @@ public class NotrufFragment_ViewBinding implements Unbinder {
   public NotrufFragment_ViewBinding(NotrufFragment target, View source) {
     this.target = target;
 
-    target.fragmentContent = butterknife.a.b_2.b(source, R.id.fragment_content, "field 'fragmentContent'", CoordinatorLayout.class);
-    target.notrufnummernRecyclerview = butterknife.a.b_2.b(source, R.id.notrufnummern_recyclerview, "field 'notrufnummernRecyclerview'", RecyclerView.class);
+    target.fragmentContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fragment_content, "field 'fragmentContent'", CoordinatorLayout.class);
+    target.notrufnummernRecyclerview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notrufnummern_recyclerview, "field 'notrufnummernRecyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NotrufFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fragmentContent = null;
+    target.notrufnummernRecyclerview = null;
   }
 }

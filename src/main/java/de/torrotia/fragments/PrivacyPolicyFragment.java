@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 
 import de.torrotia.R;
 import de.torrotia.managers.WelcomeActivity;
@@ -106,7 +106,7 @@ public class PrivacyPolicyFragment extends BaseButtonFragment implements Welcome
             }
             catch (IOException ex)
             {
-                e.a("datenschutz.html konnte nicht geladen werden: " + ex.getMessage(), new Object[0]);
+                Logger.e("datenschutz.html konnte nicht geladen werden: " + ex.getMessage(), new Object[0]);
             }
         }
 

@@ -3,7 +3,7 @@ package de.torrotia.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import de.torrotia.views.actions.OnTipListener;
  * Fragment to show the buttons for liability claims.
  */
 
-public class SchadenHaftpflichtFragment extends i {
+public class SchadenHaftpflichtFragment extends Fragment {
 
     // Buttons:  fragment_schaden_haftpflicht.xml
     @BindView(R.id.btn_schaden_de) CardView btnSchadenDE;
@@ -41,7 +41,7 @@ public class SchadenHaftpflichtFragment extends i {
     public static SchadenHaftpflichtFragment newInstance() {
         SchadenHaftpflichtFragment fragment = new SchadenHaftpflichtFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,20 +49,20 @@ public class SchadenHaftpflichtFragment extends i {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_schaden_haftpflicht, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
     }
 
 
@@ -72,8 +72,8 @@ public class SchadenHaftpflichtFragment extends i {
      * cost note.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         //-------------------------------------------
         //Button Schaden
@@ -90,8 +90,8 @@ public class SchadenHaftpflichtFragment extends i {
         tvBtnCost = (TextView) btnSchadenDE.findViewById(R.id.tvBtnCost);
 
         if (btnSchadenDE != null) {
-            tvBtnText.setText(a(R.string.btn_text_schaden_haftpflicht_de));
-            tvBtnSubtext.setText(a(R.string.btn_phone_schaden_haftpflicht_de));
+            tvBtnText.setText(getString(R.string.btn_text_schaden_haftpflicht_de));
+            tvBtnSubtext.setText(getString(R.string.btn_phone_schaden_haftpflicht_de));
             // The cost note is visible only on the Germany card.
             tvBtnCost.setVisibility(TextView.VISIBLE);
         }
@@ -104,8 +104,8 @@ public class SchadenHaftpflichtFragment extends i {
         tvBtnSubtext = (TextView) btnSchadenAusland.findViewById(R.id.tvBtnSubtext);
 
         if (btnSchadenAusland != null) {
-            tvBtnText.setText(a(R.string.btn_text_schaden_haftpflicht_ausland));
-            tvBtnSubtext.setText(a(R.string.btn_phone_schaden_haftpflicht_ausland));
+            tvBtnText.setText(getString(R.string.btn_text_schaden_haftpflicht_ausland));
+            tvBtnSubtext.setText(getString(R.string.btn_phone_schaden_haftpflicht_ausland));
         }
 
         //-------------------------------------------
@@ -116,7 +116,7 @@ public class SchadenHaftpflichtFragment extends i {
         tvBtnSubtext = (TextView) btnSchadenTipps.findViewById(R.id.tvBtnSubtext);
 
         if (btnSchadenAusland != null) {
-            tvBtnText.setText(a(R.string.btn_text_schaden_tipps));
+            tvBtnText.setText(getString(R.string.btn_text_schaden_tipps));
             // The tips card shows no phone number, so its subtext is hidden.
             tvBtnSubtext.setVisibility(TextView.GONE);
         }
@@ -129,7 +129,7 @@ public class SchadenHaftpflichtFragment extends i {
     //    *****************************************************************
     @OnClick(R.id.btn_schaden_de) public void btnClickDE(CardView view) {
         //unsere Callback-Methode rufen
-        listener.onTipSelected(a(R.string.btn_phone_schaden_haftpflicht_de),
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_haftpflicht_de),
                 HotlineKeys.damageHotlineKey);
     }
 
@@ -138,7 +138,7 @@ public class SchadenHaftpflichtFragment extends i {
      */
     @OnClick(R.id.btn_schaden_ausland) public void btnClickAusland(CardView view) {
         //unsere Callback-Methode rufen
-        listener.onTipSelected(a(R.string.btn_phone_schaden_haftpflicht_ausland),
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_haftpflicht_ausland),
                 HotlineKeys.damageHotlineKey);
     }
 
@@ -155,8 +155,8 @@ public class SchadenHaftpflichtFragment extends i {
      * ClassCastException.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         Activity activity = null;
         if (context instanceof Activity) {
@@ -172,8 +172,8 @@ public class SchadenHaftpflichtFragment extends i {
 
     @SuppressWarnings("deprecation")
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             listener = (OnTipListener) activity;
         } catch (ClassCastException e) {

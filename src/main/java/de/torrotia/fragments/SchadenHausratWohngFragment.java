@@ -49,15 +49,15 @@ public class SchadenHausratWohngFragment extends Fragment {
     public static SchadenHausratWohngFragment newInstance() {
         SchadenHausratWohngFragment fragment = new SchadenHausratWohngFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public SchadenHausratWohngFragment() { }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class SchadenHausratWohngFragment extends Fragment {
      * are looked up on each card and the locals are reused per card.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         ImageView icon = (ImageView) btnSchadenDE.findViewById(R.id.icon);
         TextView text = (TextView) btnSchadenDE.findViewById(R.id.tvBtnText);
@@ -88,8 +88,8 @@ public class SchadenHausratWohngFragment extends Fragment {
         TextView textCompact = (TextView) btnSchadenDE.findViewById(R.id.tvBtnCost);
 
         if(btnSchadenDE != null) {
-            text.setText(a(R.string.btn_text_schaden_hausrat_wohnge_de));
-            textSmall.setText(a(R.string.btn_phone_schaden_hausrat_wohnge_de));
+            text.setText(getString(R.string.btn_text_schaden_hausrat_wohnge_de));
+            textSmall.setText(getString(R.string.btn_phone_schaden_hausrat_wohnge_de));
             // The cost line is only made visible here. Its text comes from the layout.
             textCompact.setVisibility(View.VISIBLE);
         }
@@ -101,8 +101,8 @@ public class SchadenHausratWohngFragment extends Fragment {
         textSmall = (TextView) btnSchadenAusland.findViewById(R.id.tvBtnSubtext);
 
         if(btnSchadenAusland != null) {
-            text.setText(a(R.string.btn_text_schaden_hausrat_wohnge_ausland));
-            textSmall.setText(a(R.string.btn_phone_schaden_hausrat_wohnge_ausland));
+            text.setText(getString(R.string.btn_text_schaden_hausrat_wohnge_ausland));
+            textSmall.setText(getString(R.string.btn_phone_schaden_hausrat_wohnge_ausland));
         }
 
         icon = (ImageView) btn24hNotruf.findViewById(R.id.icon);
@@ -111,10 +111,10 @@ public class SchadenHausratWohngFragment extends Fragment {
         textCompact = (TextView) btn24hNotruf.findViewById(R.id.tvBtnCost);
 
         if(btn24hNotruf != null) {
-            text.setText(a(R.string.btn_text_24h_notrufservice));
-            textSmall.setText(a(R.string.btn_phone_24h_notrufservice));
+            text.setText(getString(R.string.btn_text_24h_notrufservice));
+            textSmall.setText(getString(R.string.btn_phone_24h_notrufservice));
             // The 24h card is the only one whose cost line gets its text from code.
-            textCompact.setText(a(R.string.btn_phone_24h_notrufservice_subtext));
+            textCompact.setText(getString(R.string.btn_phone_24h_notrufservice_subtext));
             textCompact.setVisibility(View.VISIBLE);
         }
 
@@ -123,7 +123,7 @@ public class SchadenHausratWohngFragment extends Fragment {
         textSmall = (TextView) btnSchadenTipps.findViewById(R.id.tvBtnSubtext);
 
         if(btnSchadenAusland != null) {
-            text.setText(a(R.string.btn_text_schaden_tipps));
+            text.setText(getString(R.string.btn_text_schaden_tipps));
             // The tips card carries no phone number, so its subtitle is removed from the layout.
             textSmall.setVisibility(View.GONE);
         }
@@ -135,17 +135,17 @@ public class SchadenHausratWohngFragment extends Fragment {
      */
     @OnClick(R.id.btn_schaden_de)
     public void btnClickDE(CardView cardView) {
-        listener.onTipSelected(a(R.string.btn_phone_schaden_haftpflicht_de), HotlineKeys.damageHotlineKey);
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_haftpflicht_de), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_schaden_ausland)
     public void btnClickAusland(CardView cardView) {
-        listener.onTipSelected(a(R.string.btn_phone_schaden_haftpflicht_ausland), HotlineKeys.damageHotlineKey);
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_haftpflicht_ausland), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_24h_notruf)
     public void btnClick24hNotruf(CardView cardView) {
-        listener.onTipSelected(a(R.string.btn_phone_24h_notrufservice), HotlineKeys.damageHotlineKey);
+        listener.onTipSelected(getString(R.string.btn_phone_24h_notrufservice), HotlineKeys.damageHotlineKey);
     }
 
     /**

@@ -33,7 +33,7 @@ public class SchadenHausratWohngFragment_ViewBinding implements Unbinder {
     // Throws if the inflated layout lacks this id. The description string is used in that error
     // message.
     view = Utils.findRequiredView(source, R.id.btn_schaden_de, "field 'btnSchadenDE' and method 'btnClickDE'");
-    target.btnSchadenDE = Utils.c(view, R.id.btn_schaden_de, "field 'btnSchadenDE'", CardView.class);
+    target.btnSchadenDE = Utils.castView(view, R.id.btn_schaden_de, "field 'btnSchadenDE'", CardView.class);
     btnSchadenDEView = view;
     // The debouncing listener drops a second tap that arrives before the first is handled, so one
     // tap places one call.
@@ -46,7 +46,7 @@ public class SchadenHausratWohngFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_schaden_ausland, "field 'btnSchadenAusland' and method 'btnClickAusland'");
-    target.btnSchadenAusland = Utils.c(view, R.id.btn_schaden_ausland, "field 'btnSchadenAusland'", CardView.class);
+    target.btnSchadenAusland = Utils.castView(view, R.id.btn_schaden_ausland, "field 'btnSchadenAusland'", CardView.class);
     btnSchadenAuslandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class SchadenHausratWohngFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_24h_notruf, "field 'btn24hNotruf' and method 'btnClick24hNotruf'");
-    target.btn24hNotruf = Utils.c(view, R.id.btn_24h_notruf, "field 'btn24hNotruf'", CardView.class);
+    target.btn24hNotruf = Utils.castView(view, R.id.btn_24h_notruf, "field 'btn24hNotruf'", CardView.class);
     btn24hNotrufView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class SchadenHausratWohngFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_schaden_tipps, "field 'btnSchadenTipps' and method 'btnClickTipps'");
-    target.btnSchadenTipps = Utils.c(view, R.id.btn_schaden_tipps, "field 'btnSchadenTipps'", CardView.class);
+    target.btnSchadenTipps = Utils.castView(view, R.id.btn_schaden_tipps, "field 'btnSchadenTipps'", CardView.class);
     btnSchadenTippsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,15 +53,15 @@ public class SchadenKfzFragment extends Fragment {
     public static SchadenKfzFragment newInstance() {
         SchadenKfzFragment fragment = new SchadenKfzFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public SchadenKfzFragment() { }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class SchadenKfzFragment extends Fragment {
      * line and foreign cards hide it.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         ImageView icon = (ImageView) btnSchadenDE.findViewById(R.id.icon);
         TextView text = (TextView) btnSchadenDE.findViewById(R.id.tvBtnText);
@@ -91,8 +91,8 @@ public class SchadenKfzFragment extends Fragment {
         TextView textCompact = (TextView) btnSchadenDE.findViewById(R.id.tvBtnCost);
 
         if(btnSchadenDE != null) {
-            text.setText(a(R.string.btn_text_schaden_kfz_de));
-            textSmall.setText(a(R.string.btn_phone_schaden_kfz_de));
+            text.setText(getString(R.string.btn_text_schaden_kfz_de));
+            textSmall.setText(getString(R.string.btn_phone_schaden_kfz_de));
             textCompact.setVisibility(View.VISIBLE);
         }
 
@@ -102,8 +102,8 @@ public class SchadenKfzFragment extends Fragment {
         textCompact = (TextView) btnSchadenAusland.findViewById(R.id.tvBtnCost);
 
         if(btnSchadenAusland != null) {
-            text.setText(a(R.string.btn_text_schaden_kfz_ausland));
-            textSmall.setText(a(R.string.btn_phone_schaden_kfz_ausland));
+            text.setText(getString(R.string.btn_text_schaden_kfz_ausland));
+            textSmall.setText(getString(R.string.btn_phone_schaden_kfz_ausland));
             // Foreign numbers hide the cost line with GONE, so it takes no space either.
             textCompact.setVisibility(View.GONE);
         }
@@ -114,8 +114,8 @@ public class SchadenKfzFragment extends Fragment {
         textCompact = (TextView) btnZenralrufDE.findViewById(R.id.tvBtnCost);
 
         if(btnZenralrufDE != null) {
-            text.setText(a(R.string.btn_text_zentralruf_kfz_de));
-            textSmall.setText(a(R.string.btn_phone_zentralruf_kfz_de));
+            text.setText(getString(R.string.btn_text_zentralruf_kfz_de));
+            textSmall.setText(getString(R.string.btn_phone_zentralruf_kfz_de));
             textCompact.setVisibility(View.VISIBLE);
         }
 
@@ -125,8 +125,8 @@ public class SchadenKfzFragment extends Fragment {
         textCompact = (TextView) btnZentralrufAusland.findViewById(R.id.tvBtnCost);
 
         if(btnZentralrufAusland != null) {
-            text.setText(a(R.string.btn_text_zentralruf_kfz_ausland));
-            textSmall.setText(a(R.string.btn_phone_zentralruf_kfz_ausland));
+            text.setText(getString(R.string.btn_text_zentralruf_kfz_ausland));
+            textSmall.setText(getString(R.string.btn_phone_zentralruf_kfz_ausland));
             // Same rule as the foreign damage card: no cost line.
             textCompact.setVisibility(View.GONE);
         }
@@ -136,7 +136,7 @@ public class SchadenKfzFragment extends Fragment {
         textSmall = (TextView) btnSchadenTipps.findViewById(R.id.tvBtnSubtext);
 
         if(btnSchadenAusland != null) {
-            text.setText(a(R.string.btn_text_schaden_tipps));
+            text.setText(getString(R.string.btn_text_schaden_tipps));
             // The tips card has no number, so its subtitle is removed.
             textSmall.setVisibility(View.GONE);
         }
@@ -148,23 +148,23 @@ public class SchadenKfzFragment extends Fragment {
      */
     @OnClick(R.id.btn_schaden_de)
     public void btnClickDE(CardView cardView) {
-        listener.onTipSelected(a(R.string.btn_phone_schaden_kfz_de), HotlineKeys.damageHotlineKey);
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_kfz_de), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_schaden_ausland)
     public void btnClickAusland(CardView cardView) {
-        listener.onTipSelected(a(R.string.btn_phone_schaden_kfz_ausland), HotlineKeys.damageHotlineKey);
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_kfz_ausland), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_zentralruf_de)
     public void btnClickZentralrufDE(CardView cardView) {
         // The number is read from resources at click time, not from the card's text.
-        listener.onTipSelected(a(R.string.btn_phone_zentralruf_kfz_de), HotlineKeys.centralCallKey);
+        listener.onTipSelected(getString(R.string.btn_phone_zentralruf_kfz_de), HotlineKeys.centralCallKey);
     }
 
     @OnClick(R.id.btn_zentralruf_ausland)
     public void btnClickZentralrufAusland(CardView cardView) {
-        listener.onTipSelected(a(R.string.btn_phone_zentralruf_kfz_ausland), HotlineKeys.centralCallKey);
+        listener.onTipSelected(getString(R.string.btn_phone_zentralruf_kfz_ausland), HotlineKeys.centralCallKey);
     }
 
     /**

@@ -33,7 +33,7 @@ public class SchadenKfzFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout. The string names the field and
     // method in that error.
     view = Utils.findRequiredView(source, R.id.btn_schaden_de, "field 'btnSchadenDE' and method 'btnClickDE'");
-    target.btnSchadenDE = Utils.c(view, R.id.btn_schaden_de, "field 'btnSchadenDE'", CardView.class);
+    target.btnSchadenDE = Utils.castView(view, R.id.btn_schaden_de, "field 'btnSchadenDE'", CardView.class);
     btnSchadenDEView = view;
     // Debouncing drops a second tap that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class SchadenKfzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_schaden_ausland, "field 'btnSchadenAusland' and method 'btnClickAusland'");
-    target.btnSchadenAusland = Utils.c(view, R.id.btn_schaden_ausland, "field 'btnSchadenAusland'", CardView.class);
+    target.btnSchadenAusland = Utils.castView(view, R.id.btn_schaden_ausland, "field 'btnSchadenAusland'", CardView.class);
     btnSchadenAuslandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class SchadenKfzFragment_ViewBinding implements Unbinder {
     // The field name btnZenralrufDE must match the fragment's field exactly, because it is
     // assigned directly.
     view = Utils.findRequiredView(source, R.id.btn_zentralruf_de, "field 'btnZenralrufDE' and method 'btnClickZentralrufDE'");
-    target.btnZenralrufDE = Utils.c(view, R.id.btn_zentralruf_de, "field 'btnZenralrufDE'", CardView.class);
+    target.btnZenralrufDE = Utils.castView(view, R.id.btn_zentralruf_de, "field 'btnZenralrufDE'", CardView.class);
     btnZentralrufDEView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class SchadenKfzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_zentralruf_ausland, "field 'btnZentralrufAusland' and method 'btnClickZentralrufAusland'");
-    target.btnZentralrufAusland = Utils.c(view, R.id.btn_zentralruf_ausland, "field 'btnZentralrufAusland'", CardView.class);
+    target.btnZentralrufAusland = Utils.castView(view, R.id.btn_zentralruf_ausland, "field 'btnZentralrufAusland'", CardView.class);
     btnZentralrufAuslandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class SchadenKfzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_schaden_tipps, "field 'btnSchadenTipps' and method 'onBtnTippsClicked'");
-    target.btnSchadenTipps = Utils.c(view, R.id.btn_schaden_tipps, "field 'btnSchadenTipps'", CardView.class);
+    target.btnSchadenTipps = Utils.castView(view, R.id.btn_schaden_tipps, "field 'btnSchadenTipps'", CardView.class);
     btnSchadenTippsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

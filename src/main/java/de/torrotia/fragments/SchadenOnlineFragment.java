@@ -32,15 +32,15 @@ public class SchadenOnlineFragment extends Fragment {
     public static SchadenOnlineFragment newInstance() {
         SchadenOnlineFragment fragment = new SchadenOnlineFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public SchadenOnlineFragment() { }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class SchadenOnlineFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -65,13 +65,13 @@ public class SchadenOnlineFragment extends Fragment {
         // The WebView starts one screen height below its place and slides up to 0 over 700 ms.
         // Factor 3 gives strong deceleration: on a 1920 px screen, translationY goes from 1920 to
         // 0.
-        webView.setTranslationY(UiUtils.getScreenHeight(i()));
+        webView.setTranslationY(UiUtils.getScreenHeight(getActivity()));
         webView.animate().translationY(0).setInterpolator(new DecelerateInterpolator(3.f)).setDuration(700).start();
 
         // ProgressWebViewClient gets the same progress bar. The onPageFinished override only calls
         // super.
         webView.setWebViewClient(
-                new ProgressWebViewClient(i(), progressBar) {
+                new ProgressWebViewClient(getActivity(), progressBar) {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);

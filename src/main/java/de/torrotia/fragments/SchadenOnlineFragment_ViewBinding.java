@@ -19,8 +19,8 @@ public class SchadenOnlineFragment_ViewBinding implements Unbinder {
   public SchadenOnlineFragment_ViewBinding(SchadenOnlineFragment target, View source) {
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.webview, "field 'webView'", WebView.class);
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package de.torrotia.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import de.torrotia.views.actions.OnTipListener;
  * Shows the two hotline cards btn_schaden_de and btn_schaden_ausland. Their clicks are passed to
  * the host activity through OnTipListener.
  */
-public class SchadenRechtsschutzFragment extends i
+public class SchadenRechtsschutzFragment extends Fragment
 {
     //Views
     @BindView(R.id.btn_schaden_de)
@@ -41,25 +41,25 @@ public class SchadenRechtsschutzFragment extends i
     {
         SchadenRechtsschutzFragment f = new SchadenRechtsschutzFragment();
         Bundle bundle = new Bundle();
-        f.g(bundle);
+        f.setArguments(bundle);
 
         return f;
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fragment_schaden_rechtsschutz, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         // ButterKnife fills the card fields and wires the @OnClick methods through the binding
         // class. Until this runs, the card fields are null.
@@ -67,9 +67,9 @@ public class SchadenRechtsschutzFragment extends i
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         //Fill the button texts
         // -> the DE button also shows the cost text
@@ -79,10 +79,10 @@ public class SchadenRechtsschutzFragment extends i
         TextView costText = (TextView) btnSchadenDE.findViewById(R.id.tvBtnCost);
         if (btnSchadenDE != null)
         {
-            text.setText(a(R.string.btn_text_schaden_rechtsschutz_de));
+            text.setText(getString(R.string.btn_text_schaden_rechtsschutz_de));
             // The subtext shows the same phone string that the click handler hands to the
             // listener.
-            subText.setText(a(R.string.btn_phone_schaden_rechtsschutz_de));
+            subText.setText(getString(R.string.btn_phone_schaden_rechtsschutz_de));
             costText.setVisibility(View.VISIBLE);
         }
 
@@ -91,8 +91,8 @@ public class SchadenRechtsschutzFragment extends i
         subText = (TextView) btnSchadenAusland.findViewById(R.id.tvBtnSubtext);
         if (btnSchadenAusland != null)
         {
-            text.setText(a(R.string.btn_text_schaden_rechtsschutz_ausland));
-            subText.setText(a(R.string.btn_phone_schaden_rechtsschutz_ausland));
+            text.setText(getString(R.string.btn_text_schaden_rechtsschutz_ausland));
+            subText.setText(getString(R.string.btn_phone_schaden_rechtsschutz_ausland));
         }
     }
 
@@ -103,13 +103,13 @@ public class SchadenRechtsschutzFragment extends i
     public void btnClickDE(CardView btnCard)
     {
         // Both cards send damageHotlineKey, so only the phone string tells the two apart.
-        listener.onTipSelected(a(R.string.btn_phone_schaden_rechtsschutz_de), HotlineKeys.damageHotlineKey);
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_rechtsschutz_de), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_schaden_ausland)
     public void btnClickAusland(CardView btnCard)
     {
-        listener.onTipSelected(a(R.string.btn_phone_schaden_rechtsschutz_ausland), HotlineKeys.damageHotlineKey);
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_rechtsschutz_ausland), HotlineKeys.damageHotlineKey);
     }
 
     /**
@@ -117,9 +117,9 @@ public class SchadenRechtsschutzFragment extends i
      * null, which never throws, and listener ends up null.
      */
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
 
         Activity a = null;
         if(context instanceof Activity)
@@ -145,9 +145,9 @@ public class SchadenRechtsschutzFragment extends i
      * implement the interface fails here with ClassCastException.
      */
     @Override
-    public void a(Activity activity)
+    public void onAttach(Activity activity)
     {
-        super.a(activity);
+        super.onAttach(activity);
         try
         {
             listener = (OnTipListener)activity;

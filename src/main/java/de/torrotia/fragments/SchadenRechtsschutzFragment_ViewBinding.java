@@ -4,8 +4,8 @@ import android.support.v7.widget.CardView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.torrotia.R;
 
@@ -27,29 +27,29 @@ public class SchadenRechtsschutzFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.btn_schaden_de, "field 'btnSchadenDE' and method 'btnClickDE'");
-        target.btnSchadenDE = b_2.c(view, R.id.btn_schaden_de, "field 'btnSchadenDE'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.btn_schaden_de, "field 'btnSchadenDE' and method 'btnClickDE'");
+        target.btnSchadenDE = Utils.castView(view, R.id.btn_schaden_de, "field 'btnSchadenDE'", CardView.class);
         // The view is also kept here, apart from target's field.
         viewSchadenDE = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 // The clicked view is handed to btnClickDE typed as CardView.
-                target.btnClickDE(b_2.a(v, "doClick", 0, "btnClickDE", 0, CardView.class));
+                target.btnClickDE(Utils.castParam(v, "doClick", 0, "btnClickDE", 0, CardView.class));
             }
         });
-        view = b_2.a(source, R.id.btn_schaden_ausland, "field 'btnSchadenAusland' and method 'btnClickAusland'");
-        target.btnSchadenAusland = b_2.c(view, R.id.btn_schaden_ausland, "field 'btnSchadenAusland'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.btn_schaden_ausland, "field 'btnSchadenAusland' and method 'btnClickAusland'");
+        target.btnSchadenAusland = Utils.castView(view, R.id.btn_schaden_ausland, "field 'btnSchadenAusland'", CardView.class);
         viewSchadenAusland = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 // The same forwarding as the DE card, to btnClickAusland.
-                target.btnClickAusland(b_2.a(v, "doClick", 0, "btnClickAusland", 0, CardView.class));
+                target.btnClickAusland(Utils.castParam(v, "doClick", 0, "btnClickAusland", 0, CardView.class));
             }
         });
     }

@@ -2,7 +2,7 @@ package de.torrotia.fragments;
 
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import de.torrotia.views.widgets.DividerItemDecoration;
  * Lists the tips selected by the "schaden_tipp_id" argument in a vertical RecyclerView with
  * dividers, then animates the content in.
  */
-public class SchadenTippsFragment extends i
+public class SchadenTippsFragment extends Fragment
 {
     private TippAdapter adapter;
     String[] tipps;
@@ -57,37 +57,37 @@ public class SchadenTippsFragment extends i
         SchadenTippsFragment f = new SchadenTippsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("schaden_tipp_id", schadenTippID);
-        f.g(bundle);
+        f.setArguments(bundle);
 
         return f;
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fragment_schaden_tipps, container, false);
     }
 
     @Override
-    public void a(View v, Bundle savedInstanceState)
+    public void onViewCreated(View v, Bundle savedInstanceState)
     {
         //Views injection
         ButterKnife.bind(this, v);
 
         //Recyclerview
-        LinearLayoutManager llm = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // The list is vertical and not reversed, so tips appear in array order from top to bottom.
         tippsRecyclerview.setLayoutManager(llm);
-        tippsRecyclerview.a(new DividerItemDecoration(i()));
+        tippsRecyclerview.addItemDecoration(new DividerItemDecoration(getActivity()));
 
         //Daten holen
-        Bundle extras = g();
+        Bundle extras = getArguments();
         // Without the key, or with an id that has no mapping, tipps stays null.
         if(extras.containsKey("schaden_tipp_id"))
         {
@@ -109,7 +109,7 @@ public class SchadenTippsFragment extends i
             showTipps(values);
         }
 
-        RevealHelper.animateViewIn(i(), fragmentContent);
+        RevealHelper.animateViewIn(getActivity(), fragmentContent);
     }
 
     /*

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import de.torrotia.R;
 
@@ -22,8 +22,8 @@ public class SchadenTippsFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.fragmentContent = b_2.b(source, R.id.fragment_content, "field 'fragmentContent'", CoordinatorLayout.class);
-        target.tippsRecyclerview = b_2.b(source, R.id.schaden_tipps_recyclerview, "field 'tippsRecyclerview'", RecyclerView.class);
+        target.fragmentContent = Utils.findRequiredViewAsType(source, R.id.fragment_content, "field 'fragmentContent'", CoordinatorLayout.class);
+        target.tippsRecyclerview = Utils.findRequiredViewAsType(source, R.id.schaden_tipps_recyclerview, "field 'tippsRecyclerview'", RecyclerView.class);
         // The arrays are read from the view's context at bind time, so they follow that context's
         // resource configuration, such as its locale.
         Context context = source.getContext();

@@ -3,7 +3,7 @@ package de.torrotia.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import de.torrotia.views.actions.OnTipListener;
  * Like the legal-protection screen, with a third card for tips. Phone cards go to onTipSelected
  * and the tips card goes to onBtnTippsClicked.
  */
-public class SchadenUnfallFragment extends i
+public class SchadenUnfallFragment extends Fragment
 {
     //Views
     @BindView(R.id.btn_schaden_de)
@@ -43,25 +43,25 @@ public class SchadenUnfallFragment extends i
     {
         SchadenUnfallFragment f = new SchadenUnfallFragment();
         Bundle bundle = new Bundle();
-        f.g(bundle);
+        f.setArguments(bundle);
 
         return f;
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fragment_schaden_unfall, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         // ButterKnife fills the three card fields and wires the @OnClick methods. Until this runs,
         // the fields are null.
@@ -69,9 +69,9 @@ public class SchadenUnfallFragment extends i
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         //Fill the button texts
         // -> the DE button also shows the cost text, the tipps button hides its subtext
@@ -81,9 +81,9 @@ public class SchadenUnfallFragment extends i
         TextView costText = (TextView) btnSchadenDE.findViewById(R.id.tvBtnCost);
         if (btnSchadenDE != null)
         {
-            text.setText(a(R.string.btn_text_schaden_unfall_de));
+            text.setText(getString(R.string.btn_text_schaden_unfall_de));
             // The subtext shows the same phone string that btnClickDE passes on.
-            subText.setText(a(R.string.btn_phone_schaden_unfall_de));
+            subText.setText(getString(R.string.btn_phone_schaden_unfall_de));
             costText.setVisibility(View.VISIBLE);
         }
 
@@ -92,8 +92,8 @@ public class SchadenUnfallFragment extends i
         subText = (TextView) btnSchadenAusland.findViewById(R.id.tvBtnSubtext);
         if (btnSchadenAusland != null)
         {
-            text.setText(a(R.string.btn_text_schaden_unfall_ausland));
-            subText.setText(a(R.string.btn_phone_schaden_unfall_ausland));
+            text.setText(getString(R.string.btn_text_schaden_unfall_ausland));
+            subText.setText(getString(R.string.btn_phone_schaden_unfall_ausland));
         }
 
         // The tips card has no phone number.
@@ -102,7 +102,7 @@ public class SchadenUnfallFragment extends i
         subText = (TextView) btnSchadenTipps.findViewById(R.id.tvBtnSubtext);
         if (btnSchadenAusland != null)
         {
-            text.setText(a(R.string.btn_text_schaden_tipps));
+            text.setText(getString(R.string.btn_text_schaden_tipps));
             // GONE removes the subtext from the layout, so the card takes no space for it, unlike
             // INVISIBLE.
             subText.setVisibility(View.GONE);
@@ -116,13 +116,13 @@ public class SchadenUnfallFragment extends i
     public void btnClickDE(CardView btnCard)
     {
         // Both phone cards send damageHotlineKey, so only the phone string tells them apart.
-        listener.onTipSelected(a(R.string.btn_phone_schaden_unfall_de), HotlineKeys.damageHotlineKey);
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_unfall_de), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_schaden_ausland)
     public void btnClickAusland(CardView btnCard)
     {
-        listener.onTipSelected(a(R.string.btn_phone_schaden_unfall_ausland), HotlineKeys.damageHotlineKey);
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_unfall_ausland), HotlineKeys.damageHotlineKey);
     }
 
     /**
@@ -139,9 +139,9 @@ public class SchadenUnfallFragment extends i
      * null, which never throws, and listener ends up null.
      */
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
 
         Activity a = null;
         if(context instanceof Activity)
@@ -166,9 +166,9 @@ public class SchadenUnfallFragment extends i
      * Applies the same OnTipListener requirement in the Activity overload.
      */
     @Override
-    public void a(Activity activity)
+    public void onAttach(Activity activity)
     {
-        super.a(activity);
+        super.onAttach(activity);
         try
         {
             listener = (OnTipListener)activity;

@@ -4,8 +4,8 @@ import android.support.v7.widget.CardView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.torrotia.R;
 
@@ -28,37 +28,37 @@ public class SchadenUnfallFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.btn_schaden_de, "field 'btnSchadenDE' and method 'btnClickDE'");
-        target.btnSchadenDE = b_2.c(view, R.id.btn_schaden_de, "field 'btnSchadenDE'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.btn_schaden_de, "field 'btnSchadenDE' and method 'btnClickDE'");
+        target.btnSchadenDE = Utils.castView(view, R.id.btn_schaden_de, "field 'btnSchadenDE'", CardView.class);
         viewSchadenDE = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 // The clicked view is handed over typed as CardView.
-                target.btnClickDE(b_2.a(v, "doClick", 0, "btnClickDE", 0, CardView.class));
+                target.btnClickDE(Utils.castParam(v, "doClick", 0, "btnClickDE", 0, CardView.class));
             }
         });
-        view = b_2.a(source, R.id.btn_schaden_ausland, "field 'btnSchadenAusland' and method 'btnClickAusland'");
-        target.btnSchadenAusland = b_2.c(view, R.id.btn_schaden_ausland, "field 'btnSchadenAusland'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.btn_schaden_ausland, "field 'btnSchadenAusland' and method 'btnClickAusland'");
+        target.btnSchadenAusland = Utils.castView(view, R.id.btn_schaden_ausland, "field 'btnSchadenAusland'", CardView.class);
         viewSchadenAusland = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
-                target.btnClickAusland(b_2.a(v, "doClick", 0, "btnClickAusland", 0, CardView.class));
+                target.btnClickAusland(Utils.castParam(v, "doClick", 0, "btnClickAusland", 0, CardView.class));
             }
         });
         // The tips card is bound the same way. Its handler differs only in the click call below.
-        view = b_2.a(source, R.id.btn_schaden_tipps, "field 'btnSchadenTipps' and method 'btnClickTipps'");
-        target.btnSchadenTipps = b_2.c(view, R.id.btn_schaden_tipps, "field 'btnSchadenTipps'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.btn_schaden_tipps, "field 'btnSchadenTipps' and method 'btnClickTipps'");
+        target.btnSchadenTipps = Utils.castView(view, R.id.btn_schaden_tipps, "field 'btnSchadenTipps'", CardView.class);
         viewSchadenTipps = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 // btnClickTipps accepts any View, so v is passed without conversion.
                 target.btnClickTipps(v);

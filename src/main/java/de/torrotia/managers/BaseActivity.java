@@ -35,9 +35,9 @@ import com.mikepenz.materialdrawer.AccountHeader;
 import com.mikepenz.materialdrawer.AccountHeaderBuilder;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
-import com.mikepenz.materialdrawer.d.g;
-import com.mikepenz.materialdrawer.d.j;
-import com.mikepenz.materialdrawer.d.l;
+import com.mikepenz.materialdrawer.model.ExpandableDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import de.torrotia.ApplicationHelper;
@@ -137,8 +137,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onBackPressed() {
         // drawerLayout stays null when getSelectedItemId returns -1 or the welcome flow took over,
         // and Back then takes the default path.
-        if (drawerLayout != null && drawerLayout.c()) {
-            drawerLayout.b();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen()) {
+            drawerLayout.closeDrawer();
         } else {
             super.onBackPressed();
         }
@@ -177,37 +177,37 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (getSelectedItemId() == -1)
             return;
         accountHeader = new AccountHeaderBuilder()
-                .a(this)
-                .a(false)
-                .a(R.drawable.navigation_header)
-                .a(savedState)
-                .a();
+                .withActivity(this)
+                .withSelectionListEnabledForSingleProfile(false)
+                .withHeaderBackground(R.drawable.navigation_header)
+                .withSavedInstance(savedState)
+                .build();
 
         drawer = new DrawerBuilder()
-                .a(this)
-                .a(accountHeader)
-                .a(toolbar)
-                .a(new b.a.a.a.b_2())
-                .b(R.layout.social_buttons)
-                .a(true)
-                .b(true)
-                .a(new j().a(0L).b(R.string.navdrawer_item_notrufnummern).a(GoogleMaterial.Icon.gmd_language).a(Integer.valueOf(0)),
-                        new j().a(2L).b(R.string.navdrawer_item_beratung_vor_ort).a(GoogleMaterial.Icon.gmd_person_pin_circle).a(Integer.valueOf(2)),
-                        new g().b(R.string.navdrawer_header_schaden_hotline).a(GoogleMaterial.Icon.gmd_phone).a(19L).d(false).a(
-                                new l().b(R.string.navdrawer_item_schaden_kfz).a(3L).a(ContextCompat.getDrawable(this, R.drawable.transparent)).c(2).a(Integer.valueOf(3)),
-                                new l().b(R.string.navdrawer_item_schaden_haftpflicht).a(4L).a(ContextCompat.getDrawable(this, R.drawable.transparent)).c(2).a(Integer.valueOf(4)),
-                                new l().b(R.string.navdrawer_item_schaden_hausrat_wohnge).a(5L).a(ContextCompat.getDrawable(this, R.drawable.transparent)).c(2).a(Integer.valueOf(5)),
-                                new l().b(R.string.navdrawer_item_schaden_rechtsschutz).a(6L).a(ContextCompat.getDrawable(this, R.drawable.transparent)).c(2).a(Integer.valueOf(6)),
-                                new l().b(R.string.navdrawer_item_schaden_unfall).a(7L).a(ContextCompat.getDrawable(this, R.drawable.transparent)).c(2).a(Integer.valueOf(7))
+                .withActivity(this)
+                .withAccountHeader(accountHeader)
+                .withToolbar(toolbar)
+                .withItemAnimator(new android.support.v7.widget.DefaultItemAnimator())
+                .withStickyFooter(R.layout.social_buttons)
+                .withStickyFooterDivider(true)
+                .withStickyFooterShadow(true)
+                .addDrawerItems(new PrimaryDrawerItem().withIdentifier(0L).withName(R.string.navdrawer_item_notrufnummern).withIcon(GoogleMaterial.Icon.gmd_language).withTag(Integer.valueOf(0)),
+                        new PrimaryDrawerItem().withIdentifier(2L).withName(R.string.navdrawer_item_beratung_vor_ort).withIcon(GoogleMaterial.Icon.gmd_person_pin_circle).withTag(Integer.valueOf(2)),
+                        new ExpandableDrawerItem().withName(R.string.navdrawer_header_schaden_hotline).withIcon(GoogleMaterial.Icon.gmd_phone).withIdentifier(19L).withSelectable(false).withSubItems(
+                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_kfz).withIdentifier(3L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(3)),
+                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_haftpflicht).withIdentifier(4L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(4)),
+                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_hausrat_wohnge).withIdentifier(5L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(5)),
+                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_rechtsschutz).withIdentifier(6L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(6)),
+                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_unfall).withIdentifier(7L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(7))
                         ),
-                        new j().a(8L).b(R.string.navdrawer_item_meine_huk).a(R.drawable.huk_schild).a(Integer.valueOf(8)),
-                        new g().b(R.string.navdrawer_header_infos_app).a(GoogleMaterial.Icon.gmd_perm_device_information).a(20L).d(false).a(
-                                new l().a(9L).b(R.string.navdrawer_item_impressum).a(ContextCompat.getDrawable(this, R.drawable.transparent)).c(2).a(Integer.valueOf(9)),
-                                new l().a(10L).b(R.string.navdrawer_item_datenschutz).a(ContextCompat.getDrawable(this, R.drawable.transparent)).c(2).a(Integer.valueOf(10)),
-                                new l().a(11L).b(R.string.navdrawer_item_verwendete_lizenzen).a(ContextCompat.getDrawable(this, R.drawable.transparent)).c(2).a(Integer.valueOf(11))
+                        new PrimaryDrawerItem().withIdentifier(8L).withName(R.string.navdrawer_item_meine_huk).withIcon(R.drawable.huk_schild).withTag(Integer.valueOf(8)),
+                        new ExpandableDrawerItem().withName(R.string.navdrawer_header_infos_app).withIcon(GoogleMaterial.Icon.gmd_perm_device_information).withIdentifier(20L).withSelectable(false).withSubItems(
+                                new SecondaryDrawerItem().withIdentifier(9L).withName(R.string.navdrawer_item_impressum).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(9)),
+                                new SecondaryDrawerItem().withIdentifier(10L).withName(R.string.navdrawer_item_datenschutz).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(10)),
+                                new SecondaryDrawerItem().withIdentifier(11L).withName(R.string.navdrawer_item_verwendete_lizenzen).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(11))
                         )
                 )
-                .a(new Drawer.OnDrawerItemClickListener() {
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
                     public boolean onItemClick(View view, final int position, IDrawerItem drawerItem) {
                         scheduleItemClick(drawerItem.getIdentifier(), view);
@@ -216,9 +216,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         return false;
                     }
                 })
-                .a(savedState);
+                .withSavedInstance(savedState);
 
-        drawerLayout = drawer.e();
+        drawerLayout = drawer.build();
 
         // On a fresh start the drawer opens the group and marks the item for this screen; after
         // recreation the restored state already holds both.
@@ -363,9 +363,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     protected void startActivityWithBackStack(Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.a((Context) this);
-            taskStackBuilder.b(intent);
-            taskStackBuilder.a();
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create((Context) this);
+            taskStackBuilder.addNextIntentWithParentStack(intent);
+            taskStackBuilder.startActivities();
         } else {
             startActivity(intent);
             finish();
@@ -407,17 +407,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
 
         if (NavUtils.shouldUpRecreateTask(source, upIntent)) {
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.a((Context) source);
-            taskStackBuilder.b(upIntent);
-            taskStackBuilder.a();
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create((Context) source);
+            taskStackBuilder.addNextIntentWithParentStack(upIntent);
+            taskStackBuilder.startActivities();
         } else {
             NavUtils.navigateUpTo(source, upIntent);
         }
     }
 
     protected void enableHomeButton() {
-        c().a(true);
-        c().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     /**
@@ -439,7 +439,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                             menuItemId == 6 ||
                             menuItemId == 7
                     ) {
-                this.drawerLayout.d().c(3, true);
+                this.drawerLayout.getExpandableExtension().expand(3, true);
             }
 
             if (
@@ -447,7 +447,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                             menuItemId == 9 ||
                             menuItemId == 11
                     ) {
-                this.drawerLayout.d().c(5, true);
+                this.drawerLayout.getExpandableExtension().expand(5, true);
             }
         }
     }
@@ -563,10 +563,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         String url = "";
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                com.c.a.e.b("down");
+                com.orhanobut.logger.Logger.i("down");
                 break;
             case MotionEvent.ACTION_UP:
-                com.c.a.e.b("up");
+                com.orhanobut.logger.Logger.i("up");
             default:
                 break;
         }
@@ -632,11 +632,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private void showChangelogDialog(DialogFragment dialog) {
         if (dialog != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
             Fragment prev = fragmentManager.findFragmentByTag("changelogdemo_dialog");
             if (prev != null) {
-                ft.a(prev);
+                ft.remove(prev);
             }
 
             dialog.show(ft, "changelogdemo_dialog");

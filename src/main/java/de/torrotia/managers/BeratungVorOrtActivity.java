@@ -1,6 +1,6 @@
 package de.torrotia.managers;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.location.Address;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -19,15 +19,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.common.api.i;
-import com.google.android.gms.common.api.k;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallbacks;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.g;
-import com.karumi.dexter.a.c_2;
-import com.karumi.dexter.a.d;
-import com.karumi.dexter.a.e;
-import com.karumi.dexter.l;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.PermissionToken;
 
 import de.torrotia.R;
 import de.torrotia.fragments.BeratungVorOrtFragment;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 //on-site consultation screen
 
-public class BeratungVorOrtActivity extends BaseActivity implements f.b_2, f.c_2, RevealBackgroundView.OnStateChangeListener {
+public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, RevealBackgroundView.OnStateChangeListener {
     //request code for the location settings resolution
     private static final int REQUEST_RESOLVE_ERROR = 12116;
     //request code for the location permission snackbar
@@ -60,21 +60,21 @@ public class BeratungVorOrtActivity extends BaseActivity implements f.b_2, f.c_2
     @BindView(R.id.vRevealBackground) RevealBackgroundView vRevealBackground;
     @BindView(R.id.content_container) FrameLayout contentContainer;
     private Bundle savedInstanceState;
-    private f googleApiClient;
+    private GoogleApiClient googleApiClient;
     /**
      * Set after every failed settings check so the resolution dialog opens at most once. It is
      * cleared by a successful check and by each new permission request.
      */
     private boolean resolutionPending = false;
     private Address address;
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
     /**
      * True only on first creation (no saved state), so the toolbar slide-in and fragment commit
      * run once and are skipped after recreation.
      */
     private boolean pendingEnterAnimation = false;
-    private com.karumi.dexter.a.b.a_2 permissionListener;
-    private com.karumi.dexter.a.f permissionErrorListener;
+    private com.karumi.dexter.listener.single.PermissionListener permissionListener;
+    private com.karumi.dexter.listener.PermissionRequestErrorListener permissionErrorListener;
 
     //launch Location activity
     public static void startWithReveal(int[] revealStartLocation, Activity activity) {
@@ -124,9 +124,9 @@ public class BeratungVorOrtActivity extends BaseActivity implements f.b_2, f.c_2
         // is tagged yet.
         BeratungVorOrtFragment f = findFragment();
         if (f != null) {
-            fragmentManager.a()
-                    .a(R.id.content_container, f, LOCATION_FRAGMENT_TAG)
-                    .b();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.content_container, f, LOCATION_FRAGMENT_TAG)
+                    .commit();
             // Zero for both resources turns off the pending transition animation.
             overridePendingTransition(0, 0);
         }
@@ -178,33 +178,33 @@ public class BeratungVorOrtActivity extends BaseActivity implements f.b_2, f.c_2
         initPermissionListeners();
 
         //ask for permission
-            com.karumi.dexter.b_2.a(activity)
-                    .a(Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .a(permissionListener)
-                    .a(permissionErrorListener)
-                    .a();
+            com.karumi.dexter.Dexter.withActivity(activity)
+                    .withPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .withListener(permissionListener)
+                    .withErrorListener(permissionErrorListener)
+                    .check();
 
     }
 
     private void initPermissionListeners() {
         // Both listeners are created together, keyed on permissionListener alone.
         if (permissionListener == null) {
-            permissionListener = new com.karumi.dexter.a.b.a_2() {
+            permissionListener = new com.karumi.dexter.listener.single.PermissionListener() {
 
                 @Override
-                public void a(d response) {
+                public void onPermissionGranted(PermissionGrantedResponse response) {
                     connectLocationClient();
                 }
 
                 @Override
-                public void a(c_2 response) {
-                    if (response.a()) {
-                        UiUtils.makeErrorSnackbar(BeratungVorOrtActivity.this, contentContainer, getResources().getString(R.string.permission_needed_phone_text), REQUEST_LOCATION_PERMISSION).b();
+                public void onPermissionDenied(PermissionDeniedResponse response) {
+                    if (response.isPermanentlyDenied()) {
+                        UiUtils.makeErrorSnackbar(BeratungVorOrtActivity.this, contentContainer, getResources().getString(R.string.permission_needed_phone_text), REQUEST_LOCATION_PERMISSION).show();
                     }
                 }
 
                 @Override
-                public void a(e request, l token) {
+                public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
                     UiUtils.showPermissionDialog(BeratungVorOrtActivity.this, token, R.string.permission_needed_location_text);
                 }
             };
@@ -233,21 +233,21 @@ public class BeratungVorOrtActivity extends BaseActivity implements f.b_2, f.c_2
     private void connectLocationClient() {
         //build the api client
         if (googleApiClient == null) {
-            // The activity registers itself as both callbacks. a(Bundle) below then runs the
+            // The activity registers itself as both callbacks. onConnected(Bundle) below then runs the
             // settings check when the client reports a connection.
-            googleApiClient = new f.a_2(this)
-                    .a((f.b_2) this)
-                    .a((f.c_2) this)
-                    .a(com.google.android.gms.location.e.a)
-                    .b();
+            googleApiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addApi(com.google.android.gms.location.LocationServices.API)
+                    .build();
         }
 
         if (googleApiClient != null) {
             //connect to Google Play services
-            if (!googleApiClient.d() && !googleApiClient.e()) {
-                googleApiClient.b();
+            if (!googleApiClient.isConnected() && !googleApiClient.isConnecting()) {
+                googleApiClient.connect();
             }
-            if (googleApiClient.d()) {
+            if (googleApiClient.isConnected()) {
                 //get current location
                 checkLocationSettings();
             }
@@ -255,34 +255,34 @@ public class BeratungVorOrtActivity extends BaseActivity implements f.b_2, f.c_2
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         //get current location
         checkLocationSettings();
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 
     }
 
 
     private void checkLocationSettings() {
         LocationRequest mLocationRequest = createLocationRequest();
-        com.google.android.gms.location.f.a_2 builder = new com.google.android.gms.location.f.a_2().a(mLocationRequest);
-        builder.a(true);
-        com.google.android.gms.location.e.d.a(googleApiClient, builder.a())
-                .a(new k() {
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
+        builder.setAlwaysShow(true);
+        com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
+                .setResultCallback(new ResultCallbacks() {
                     @Override
-                    public void b(i result) {
-                        onLocationSettingsResult((g) result);
+                    public void onSuccess(Result result) {
+                        onLocationSettingsResult((LocationSettingsResult) result);
                     }
 
-                    public void onLocationSettingsResult(final g locationSettingsResult) {
+                    public void onLocationSettingsResult(final LocationSettingsResult locationSettingsResult) {
                         // A passed check clears the flag, so a later failure may ask for
                         // resolution again.
                         resolutionPending = false;
@@ -291,16 +291,16 @@ public class BeratungVorOrtActivity extends BaseActivity implements f.b_2, f.c_2
 
                     //Final Failure
                     @Override
-                    public void a(Status status) {
+                    public void onFailure(Status status) {
                         try {
                             // 6 = resolution required, asked for only once
-                            if (status.e() == 6 && !resolutionPending) {
-                                status.a(BeratungVorOrtActivity.this, REQUEST_RESOLVE_ERROR);
+                            if (status.getStatusCode() == 6 && !resolutionPending) {
+                                status.startResolutionForResult(BeratungVorOrtActivity.this, REQUEST_RESOLVE_ERROR);
                             } else {
-                                c.a.a_2.b("onFailure: " + status.e());
+                                timber.log.Timber.d("onFailure: " + status.getStatusCode());
                             }
                         } catch (IntentSender.SendIntentException e) {
-                            com.c.a.e.a(e.getLocalizedMessage(), new Object[0]);
+                            com.orhanobut.logger.Logger.e(e.getLocalizedMessage(), new Object[0]);
                         }
                         // Set on every failure path, including right after the dialog was
                         // launched.
@@ -312,9 +312,9 @@ public class BeratungVorOrtActivity extends BaseActivity implements f.b_2, f.c_2
     //setup LocationRequester
     protected LocationRequest createLocationRequest() {
         LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.a(10000L);
-        mLocationRequest.b(5000L);
-        mLocationRequest.a(104);
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(5000L);
+        mLocationRequest.setPriority(104);
 
         return mLocationRequest;
     }
@@ -356,37 +356,33 @@ public class BeratungVorOrtActivity extends BaseActivity implements f.b_2, f.c_2
             }
 
             //load the address asynchronously
-            com.b.a.a.a_2 client = new com.b.a.a.a_2();
-            client.a(url, new com.b.a.a.d() {
+            com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+            client.get(url, new com.loopj.android.http.BaseJsonHttpResponseHandler() {
 
-                @Override
-                protected Object a(String responseBody, boolean isFailure) {
                     // parseResponse hands back the raw body unchanged, which keeps the (String)
                     // casts in both callbacks valid.
-                    return parseResponse(responseBody, isFailure);
-                }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, String rawJsonResponse, Object response) {
+                public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
                     handleSuccess(statusCode, headers, rawJsonResponse, (String) response);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, String rawJsonData, Object errorResponse) {
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Object errorResponse) {
                     handleFailure(statusCode, headers, throwable, rawJsonData, (String) errorResponse);
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onStart() {
+                    super.onStart();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onFinish() {
+                    super.onFinish();
                 }
 
-                public void handleSuccess(int statusCode, e_2[] headers, String rawJsonResponse, String jsonData) {
+                public void handleSuccess(int statusCode, Header[] headers, String rawJsonResponse, String jsonData) {
 
                     try {
                         // A missing "status" key or an empty "results" array throws JSONException,
@@ -455,10 +451,9 @@ public class BeratungVorOrtActivity extends BaseActivity implements f.b_2, f.c_2
 
                 }
 
-                public void handleFailure(int statusCode, e_2[] headers, Throwable throwable, String rawJsonData, String errorResponse) {
-                    com.c.a.e.a("Failure on GoogleService to get PostalCode.", new Object[0]);
-                    // Logs first, then passes the failure on to the base handler.
-                    super.a(statusCode, headers, rawJsonData, throwable);
+                public void handleFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, String errorResponse) {
+                    com.orhanobut.logger.Logger.e("Failure on GoogleService to get PostalCode.", new Object[0]);
+                    // Only logs: the base handler's onFailure would call back into this method.
                 }
 
                 protected String parseResponse(String rawJsonData, boolean isFailure) {
@@ -471,7 +466,7 @@ public class BeratungVorOrtActivity extends BaseActivity implements f.b_2, f.c_2
 
     private BeratungVorOrtFragment findFragment() {
         BeratungVorOrtFragment fragment = (BeratungVorOrtFragment) fragmentManager
-                .a(LOCATION_FRAGMENT_TAG);
+                .findFragmentByTag(LOCATION_FRAGMENT_TAG);
         // When nothing is tagged, this returns a fresh, not yet attached instance.
         return fragment == null ? BeratungVorOrtFragment.newInstance() : fragment;
     }

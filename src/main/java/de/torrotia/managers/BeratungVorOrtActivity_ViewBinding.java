@@ -3,7 +3,7 @@ package de.torrotia.managers;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import de.torrotia.R;
 import de.torrotia.views.widgets.RevealBackgroundView;
@@ -16,7 +16,7 @@ public class BeratungVorOrtActivity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.vRevealBackground = b_2.b(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
-    target.contentContainer = b_2.b(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
+    target.vRevealBackground = Utils.findRequiredViewAsType(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentManager;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -32,7 +32,7 @@ public class HukInfoActivity extends BaseActivity implements RevealBackgroundVie
 
     private boolean pendingEnterAnimation = false;
 
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
 
     public static void startWithReveal(int[] revealStartLocation, int navItem, Activity activity) {
         final Intent intent = new Intent(activity, HukInfoActivity.class);
@@ -77,7 +77,7 @@ public class HukInfoActivity extends BaseActivity implements RevealBackgroundVie
         }
 
         //set header image
-        toolbarBackgroundImage.setImageDrawable(android.support.v4.b.a_2.a(this,R.drawable.toolbarheader_impressum));
+        toolbarBackgroundImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(this,R.drawable.toolbarheader_impressum));
 
         //customize toolbar fonts
         collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
@@ -90,7 +90,7 @@ public class HukInfoActivity extends BaseActivity implements RevealBackgroundVie
 
     private HukInfoFragment findFragment() {
         HukInfoFragment f = (HukInfoFragment) fragmentManager
-                .a("huk_info_fragment");
+                .findFragmentByTag("huk_info_fragment");
         // New instances receive navItem, so the fragment content follows the extra.
         return f == null ? HukInfoFragment.newInstance(navItem) : f;
     }
@@ -104,9 +104,9 @@ public class HukInfoActivity extends BaseActivity implements RevealBackgroundVie
     protected void onContentLoaded() {
         super.onContentLoaded();
 
-        fragmentManager.a()
-                .a(R.id.content_container, findFragment(), "huk_info_fragment")
-                .b();
+        fragmentManager.beginTransaction()
+                .replace(R.id.content_container, findFragment(), "huk_info_fragment")
+                .commit();
         overridePendingTransition(0, 0);
     }
 

@@ -4,7 +4,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import de.torrotia.R;
 import de.torrotia.views.widgets.RevealBackgroundView;
@@ -17,8 +17,8 @@ public class HukInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.vRevealBackground = b_2.b(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
-    target.collapsingToolbarLayout = b_2.b(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.toolbarBackgroundImage = b_2.b(source, R.id.toolbar_background_image, "field 'toolbarBackgroundImage'", ImageView.class);
+    target.vRevealBackground = Utils.findRequiredViewAsType(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.toolbarBackgroundImage = Utils.findRequiredViewAsType(source, R.id.toolbar_background_image, "field 'toolbarBackgroundImage'", ImageView.class);
   }
 }

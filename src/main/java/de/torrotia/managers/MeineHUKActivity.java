@@ -3,7 +3,7 @@ package de.torrotia.managers;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentManager;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ public class MeineHUKActivity extends BaseActivity implements RevealBackgroundVi
 
     private boolean pendingEnterAnimation = false;
 
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
     /**
      * Looked up or created once in onCreate and reused by onContentLoaded.
      */
@@ -39,7 +39,7 @@ public class MeineHUKActivity extends BaseActivity implements RevealBackgroundVi
 
         fragmentManager = getSupportFragmentManager();
         // After recreation the tagged fragment is reused, so no second instance is created.
-        fragment = (MeineHUKFragment) fragmentManager.a("meine_huk_fragment");
+        fragment = (MeineHUKFragment) fragmentManager.findFragmentByTag("meine_huk_fragment");
         if(fragment == null){
             fragment = MeineHUKFragment.newInstance();
         }
@@ -59,9 +59,9 @@ public class MeineHUKActivity extends BaseActivity implements RevealBackgroundVi
     @Override
     protected void onContentLoaded() {
         super.onContentLoaded();
-        fragmentManager.a()
-                .a(R.id.content_container, fragment, "meine_huk_fragment")
-                .b();
+        fragmentManager.beginTransaction()
+                .replace(R.id.content_container, fragment, "meine_huk_fragment")
+                .commit();
         overridePendingTransition(0, 0);
     }
 

@@ -2,7 +2,7 @@ package de.torrotia.managers;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import de.torrotia.R;
 import de.torrotia.views.widgets.RevealBackgroundView;
@@ -19,6 +19,6 @@ public class MeineHUKActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.vRevealBackground = b_2.b(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
+    target.vRevealBackground = Utils.findRequiredViewAsType(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
   }
 }

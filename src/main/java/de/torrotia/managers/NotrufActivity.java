@@ -45,9 +45,9 @@ import java.util.ArrayList;
 public class NotrufActivity extends BaseActivity implements OnResultListener,
                                                             RevealBackgroundView.OnStateChangeListener {
 
-    @BindView RevealBackgroundView vRevealBackground;
-    @BindView FrameLayout         contentContainer;
-    @BindView MaterialSearchView  searchView;
+    @BindView(R.id.vRevealBackground) RevealBackgroundView vRevealBackground;
+    @BindView(R.id.content_container) FrameLayout         contentContainer;
+    @BindView(R.id.search_view) MaterialSearchView  searchView;
 
     private FragmentManager fragmentManager;
 
@@ -120,22 +120,22 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
             searchView.setVoiceSearch(true);
             searchView.setHint(getString(R.string.searchview_hint));
 
-            searchView.setBackgroundColor(ContextCompat.c(this, R.color.colorAccent));
+            searchView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent));
 
-            searchView.setTextColor(ContextCompat.c(this, R.color.weiss));
-            searchView.setHintTextColor(ContextCompat.c(this, R.color.weiss));
+            searchView.setTextColor(ContextCompat.getColor(this, R.color.weiss));
+            searchView.setHintTextColor(ContextCompat.getColor(this, R.color.weiss));
 
-            searchView.setCloseIcon(ContextCompat.a(this, R.drawable.ic_close_white_24dp));
-            searchView.setBackIcon(ContextCompat.a(this, R.drawable.ic_arrow_back_white_24dp));
+            searchView.setCloseIcon(ContextCompat.getDrawable(this, R.drawable.ic_close_white_24dp));
+            searchView.setBackIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24dp));
 
             searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
-                @Override public boolean a(String query) {
+                @Override public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
 
                 // Every text change is stored and filters the fragment. Returning true marks the
                 // change as handled.
-                @Override public boolean b(String newText) {
+                @Override public boolean onQueryTextChange(String newText) {
                     query = newText;
                     getFragment().filterNumbers(query);
                     return true;
@@ -144,10 +144,10 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
 
             searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
 
-                @Override public void a() {
+                @Override public void onSearchViewShown() {
                 }
 
-                @Override public void b() {
+                @Override public void onSearchViewClosed() {
                 }
             });
         }
@@ -183,9 +183,9 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
 
     @Override
     public void onBackPressed() {
-        // When searchView.c() returns true, back calls searchView.e() and the screen stays open.
-        if (searchView.c()) {
-            searchView.e();
+        // When searchView.isSearchOpen() returns true, back calls searchView.closeSearch() and the screen stays open.
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -238,9 +238,9 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
         // The tag must match the one getFragment looks up. overridePendingTransition(0, 0) turns
         // off the window transition animation.
         fragmentManager
-                .a()
-                .a(R.id.content_container, getFragment(), "notruf_fragment")
-                .b();
+                .beginTransaction()
+                .replace(R.id.content_container, getFragment(), "notruf_fragment")
+                .commit();
         overridePendingTransition(0, 0);
     }
 
@@ -312,7 +312,7 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
                 .withPermission(Manifest.permission.CALL_PHONE)
                 .withListener(permissionListener)
                 .withErrorListener(permissionRationale)
-                .a();
+                .check();
     }
 
     private void createPermissionListeners() {
@@ -324,15 +324,15 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
                 showNumbersIfGranted();
                 // callData is set in onResult before the request is made, so the call uses the
                 // most recently chosen country.
-                PermissionHelper.startCall(NotrufActivity.this, callData.getStatus());
+                PermissionHelper.callNumber(NotrufActivity.this, callData.getStatus());
             }
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
-                if (response.a()) {
+                if (response.isPermanentlyDenied()) {
                     UiUtils.makeErrorSnackbar(NotrufActivity.this, contentContainer,
                             getResources().getString(R.string.permission_needed_phone_text),
-                            1000).b();
+                            1000).show();
                 }
             }
 

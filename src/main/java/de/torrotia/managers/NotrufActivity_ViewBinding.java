@@ -18,8 +18,8 @@ public class NotrufActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.vRevealBackground = Utils.b(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
-    target.contentContainer = Utils.b(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
-    target.searchView = Utils.b(source, R.id.search_view, "field 'searchView'", MaterialSearchView.class);
+    target.vRevealBackground = Utils.findRequiredViewAsType(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", MaterialSearchView.class);
   }
 }

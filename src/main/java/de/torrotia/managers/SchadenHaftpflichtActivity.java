@@ -23,10 +23,10 @@ import de.torrotia.views.widgets.RevealBackgroundView;
 public class SchadenHaftpflichtActivity extends PermissionCallActivity
         implements RevealBackgroundView.OnStateChangeListener {
 
-    @BindView RevealBackgroundView    vRevealBackground;
-    @BindView FrameLayout             contentContainer;
-    @BindView CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView ImageView               toolbarBackgroundImage;
+    @BindView(R.id.vRevealBackground) RevealBackgroundView    vRevealBackground;
+    @BindView(R.id.content_container) FrameLayout             contentContainer;
+    @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout collapsingToolbarLayout;
+    @BindView(R.id.toolbar_background_image) ImageView               toolbarBackgroundImage;
 
     private boolean       revealPending  = false;
     private FragmentManager fragmentManager;
@@ -64,7 +64,7 @@ public class SchadenHaftpflichtActivity extends PermissionCallActivity
                 .setImageDrawable
                         (
                                 ContextCompat
-                                        .a
+                                        .getDrawable
                                                  (this
                                                  , R.drawable.toolbarheader_haftpflicht
                                                  )
@@ -94,9 +94,9 @@ public class SchadenHaftpflichtActivity extends PermissionCallActivity
         super.onContentLoaded();
         {
             fragmentManager
-                    .a()
-                    .a(R.id.content_container, getFragment(), "schaden_haftpflicht_fragment")
-                    .b();
+                    .beginTransaction()
+                    .replace(R.id.content_container, getFragment(), "schaden_haftpflicht_fragment")
+                    .commit();
             overridePendingTransition(0, 0);
         }
     }

@@ -24,15 +24,15 @@ import de.torrotia.views.widgets.RevealBackgroundView;
 public class SchadenHausratWohngActivity extends PermissionCallActivity
         implements RevealBackgroundView.OnStateChangeListener {
 
-    @BindView RevealBackgroundView vRevealBackground;
-    @BindView FrameLayout     contentContainer;
+    @BindView(R.id.vRevealBackground) RevealBackgroundView vRevealBackground;
+    @BindView(R.id.content_container) FrameLayout     contentContainer;
 
 
     private FragmentManager fragmentManager;
 
-    @BindView CollapsingToolbarLayout collapsingToolbarLayout;
+    @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout collapsingToolbarLayout;
 
-    @BindView ImageView toolbarBackgroundImage;
+    @BindView(R.id.toolbar_background_image) ImageView toolbarBackgroundImage;
 
     private boolean revealPending = false;
 
@@ -69,7 +69,7 @@ public class SchadenHausratWohngActivity extends PermissionCallActivity
                 .setImageDrawable
                         (
                                 ContextCompat
-                                        .a
+                                        .getDrawable
                                                  (this
                                                  , R.drawable.toolbarheader_hausrat_wohngeb
                                                  )
@@ -99,9 +99,9 @@ public class SchadenHausratWohngActivity extends PermissionCallActivity
         super.onContentLoaded();
         {
             fragmentManager
-                    .a()
-                    .a(R.id.content_container, getFragment(), "schaden_hausratwohng_fragment")
-                    .b();
+                    .beginTransaction()
+                    .replace(R.id.content_container, getFragment(), "schaden_hausratwohng_fragment")
+                    .commit();
             overridePendingTransition(0, 0);
         }
     }

@@ -23,10 +23,10 @@ import de.torrotia.views.widgets.RevealBackgroundView;
 public class SchadenKfzActivity extends PermissionCallActivity
         implements RevealBackgroundView.OnStateChangeListener {
 
-    @BindView RevealBackgroundView      vRevealBackground;
-    @BindView FrameLayout               contentContainer;
-    @BindView CollapsingToolbarLayout   collapsingToolbarLayout;
-    @BindView ImageView                 toolbarBackgroundImage;
+    @BindView(R.id.vRevealBackground) RevealBackgroundView      vRevealBackground;
+    @BindView(R.id.content_container) FrameLayout               contentContainer;
+    @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout   collapsingToolbarLayout;
+    @BindView(R.id.toolbar_background_image) ImageView                 toolbarBackgroundImage;
     private          boolean                   revealPending = false;
     private          FragmentManager   fragmentManager;
 
@@ -63,7 +63,7 @@ public class SchadenKfzActivity extends PermissionCallActivity
                 .setImageDrawable
                         (
                                 ContextCompat
-                                        .a
+                                        .getDrawable
                                                  (this
                                                  , R.drawable.toolbarheader_kfz
                                                  )
@@ -93,9 +93,9 @@ public class SchadenKfzActivity extends PermissionCallActivity
         super.onContentLoaded();
         {
             fragmentManager
-                    .a()
-                    .a(R.id.content_container, getFragment(), "schaden_kfz_fragment")
-                    .b();
+                    .beginTransaction()
+                    .replace(R.id.content_container, getFragment(), "schaden_kfz_fragment")
+                    .commit();
             overridePendingTransition(0, 0);
         }
     }

@@ -20,7 +20,7 @@ import de.torrotia.views.widgets.RevealBackgroundView;
 public class SchadenOnlineActivity extends BaseActivity
         implements RevealBackgroundView.OnStateChangeListener {
 
-    @BindView RevealBackgroundView vRevealBackground;
+    @BindView(R.id.vRevealBackground) RevealBackgroundView vRevealBackground;
     private          boolean               pendingReveal = false;
     private          FragmentManager fragmentManager;
 
@@ -59,9 +59,9 @@ public class SchadenOnlineActivity extends BaseActivity
     protected void onContentLoaded() {
         super.onContentLoaded();
         fragmentManager
-                .a()
-                .a(R.id.content_container, fragment, "schaden_online_fragment")
-                .b();
+                .beginTransaction()
+                .replace(R.id.content_container, fragment, "schaden_online_fragment")
+                .commit();
         overridePendingTransition(0, 0);
     }
 

@@ -15,6 +15,6 @@ public class SchadenOnlineActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.vRevealBackground = Utils.b(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
+    target.vRevealBackground = Utils.findRequiredViewAsType(source, R.id.vRevealBackground, "field 'vRevealBackground'", RevealBackgroundView.class);
   }
 }

@@ -103,8 +103,8 @@ public class SchadenRechtsschutzActivity extends PermissionCallActivity implemen
         // The tag here must equal the one in getOrCreateFragment, or later lookups never find this
         // fragment.
         fragmentManager.beginTransaction()
-                      .a(R.id.content_container, fragment, "schaden_rechtsschutz_fragment")
-                      .b();
+                      .replace(R.id.content_container, fragment, "schaden_rechtsschutz_fragment")
+                      .commit();
 
         // disable activity transition
         overridePendingTransition(0, 0);

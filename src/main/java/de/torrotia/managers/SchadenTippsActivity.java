@@ -91,11 +91,11 @@ public class SchadenTippsActivity extends BaseActivity implements RevealBackgrou
         Bundle bundle = new Bundle();
         bundle.putInt("schaden_tipp_id", tippId);
         // hand the tip id to the fragment
-        tippsFragment.g(bundle);
+        tippsFragment.setArguments(bundle);
 
         fragmentManager.beginTransaction()
-                .a(R.id.content_container, tippsFragment, "schaden_tipps_fragment")
-                .b();
+                .replace(R.id.content_container, tippsFragment, "schaden_tipps_fragment")
+                .commit();
 
         // disable activity transition
         overridePendingTransition(0, 0);

@@ -99,8 +99,8 @@ public class SchadenUnfallActivity extends PermissionCallActivity implements Rev
 
         // The tag must stay identical to the one in getOrCreateFragment.
         fragmentManager.beginTransaction()
-                .a(R.id.content_container, fragment, "schaden_unfall_fragment")
-                .b();
+                .replace(R.id.content_container, fragment, "schaden_unfall_fragment")
+                .commit();
 
         // disable activity transition
         overridePendingTransition(0, 0);

@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity{
 
         protected void onCountriesLoaded(ArrayList<CountryInfo> result) {
             super.onPostExecute(result);
-            com.c.a.e.b("PrefetchData - Country Loading-Time: " + (System.currentTimeMillis() - startTime));
+            com.orhanobut.logger.Logger.i("PrefetchData - Country Loading-Time: " + (System.currentTimeMillis() - startTime));
             // Runs on the main thread after loading, also when the list is empty.
             openNotrufScreen();
         }

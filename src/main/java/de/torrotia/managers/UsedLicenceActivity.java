@@ -52,17 +52,17 @@ public class UsedLicenceActivity extends BaseActivity {
         // identifiers are passed to the builder.
         LibsSupportFragment fragment = new LibsBuilder()
                 .withFields(LibraryResources.Strings.class.getFields())
-                .b("acra", "asynchronoshttpclient", "dexter", "materialsearchview", "changeloglib")
-                .a(true)
-                .b(true)
-                .c(true)
+                .withLibraries("acra", "asynchronoshttpclient", "dexter", "materialsearchview", "changeloglib")
+                .withAutoDetect(true)
+                .withLicenseShown(true)
+                .withVersionShown(true)
                 .withActivityStyle(Libs.ActivityStyle.LIGHT_DARK_TOOLBAR)
                 .supportFragment();
 
         // The fragment goes into the bound content container, identified by that view's id.
         getSupportFragmentManager().beginTransaction()
-                .a(contentContainer.getId(), fragment)
-                .b();
+                .replace(contentContainer.getId(), fragment)
+                .commit();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 
 import de.torrotia.R;
 
@@ -33,12 +33,13 @@ public class FetchAddressIntentService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		Location location = new Location("");
+		receiver = intent.getParcelableExtra("de.torrotia.RECEIVER");
+		Location location = intent.getParcelableExtra("de.torrotia.LOCATION_DATA_EXTRA");
 		String errorMessage = "";
 
 		if (location == null) {
 			errorMessage = getString(R.string.no_location_data_provided);
-			e.d("FetchAddressIS", errorMessage);
+			Logger.w("FetchAddressIS", errorMessage);
 			deliverResult(1, errorMessage);
 		} else {
 			// With Locale.GERMANY the country name comes back in German, which the "Deutschland"
@@ -53,10 +54,10 @@ public class FetchAddressIntentService extends IntentService {
 				addresses = mGeocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 			} catch (IOException ioException) {
 				errorMessage = getString(R.string.service_not_available);
-				e.a("FetchAddressIS", errorMessage, ioException);
+				Logger.e("FetchAddressIS", errorMessage, ioException);
 			} catch (IllegalArgumentException illegalArgumentException) {
 				errorMessage = getString(R.string.invalid_lat_long_used);
-				e.a("FetchAddressIS", errorMessage + ". Latitude = " + location.getLatitude() + ", Longitude = " + location.getLongitude(), illegalArgumentException);
+				Logger.e("FetchAddressIS", errorMessage + ". Latitude = " + location.getLatitude() + ", Longitude = " + location.getLongitude(), illegalArgumentException);
 			}
 
 			if (addresses == null || addresses.size() == 0) {
@@ -64,7 +65,7 @@ public class FetchAddressIntentService extends IntentService {
 				// simply found nothing.
 				if (errorMessage.isEmpty()) {
 					errorMessage = getString(R.string.no_address_found);
-					e.a("FetchAddressIS", errorMessage);
+					Logger.e("FetchAddressIS", errorMessage);
 				}
 				deliverResult(1, errorMessage);
 			} else {
@@ -81,7 +82,7 @@ public class FetchAddressIntentService extends IntentService {
 					}
 					// Lines are, in order: country, locality, street, postal code, joined with the
 					// platform line separator.
-					e.b("Adresse gefunden: " + TextUtils.join(System.getProperty("line.separator"), addressFragments));
+					Logger.i("Adresse gefunden: " + TextUtils.join(System.getProperty("line.separator"), addressFragments));
 					deliverResult(0, TextUtils.join(System.getProperty("line.separator"), addressFragments));
 				} else {
 					deliverResult(2, getString(R.string.address_foreign_country_found));

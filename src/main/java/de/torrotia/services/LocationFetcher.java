@@ -25,8 +25,8 @@ public class LocationFetcher {
 
 		// Either fine or coarse permission is enough. With neither, nothing is requested and the
 		// callback is never called.
-		if(android.support.v4.a.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-				android.support.v4.a.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		if(android.support.v4.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+				android.support.v4.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
 			final LocationListener listener = new LocationListener() {
 				@Override
@@ -39,17 +39,17 @@ public class LocationFetcher {
 
 				@Override
 				public void onStatusChanged(String provider, int status, Bundle extras) {
-					c.a.a_2.a("Status Changed: " + String.valueOf(status));
+					timber.log.Timber.v("Status Changed: " + String.valueOf(status));
 				}
 
 				@Override
 				public void onProviderEnabled(String provider) {
-					c.a.a_2.a("Provider Enabled: " + provider);
+					timber.log.Timber.v("Provider Enabled: " + provider);
 				}
 
 				@Override
 				public void onProviderDisabled(String provider) {
-					c.a.a_2.a("Provider Disabled: " + provider);
+					timber.log.Timber.v("Provider Disabled: " + provider);
 				}
 
 			};
@@ -66,12 +66,12 @@ public class LocationFetcher {
 			criteria.setVerticalAccuracy(Criteria.ACCURACY_HIGH);
 
 			locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-			c.a.a_2.b("vor request single update");
+			timber.log.Timber.d("vor request single update");
 			// A null looper delivers the update on the calling thread's looper, so that thread
 			// must have one.
 			locationManager.requestSingleUpdate(criteria, listener, null);
 
-			c.a.a_2.b("vor timeout handler");
+			timber.log.Timber.d("vor timeout handler");
 			// without a fix within two seconds the request is cancelled and null is reported
 			timeoutHandler = new Handler(Looper.getMainLooper());
 			timeoutHandler.postDelayed(new Runnable() {
@@ -83,7 +83,7 @@ public class LocationFetcher {
 					callback.onLocation(null);
 				}
 			}, 2000L);
-			c.a.a_2.b("nach timeout handler");
+			timber.log.Timber.d("nach timeout handler");
 		}
 	}
 

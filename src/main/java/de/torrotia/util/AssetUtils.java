@@ -24,7 +24,7 @@ public class AssetUtils {
         Länderliste aus CSV einlesen
      */
     public static ArrayList<CountryInfo> getCountryList2(Resources resources, boolean loadAll) {
-        com.c.a.e.c("getCountryList(" + resources + ")");
+        com.orhanobut.logger.Logger.v("getCountryList(" + resources + ")");
         ArrayList<CountryInfo> countries = new ArrayList<>();
         CsvReader csvReader;
         try {
@@ -56,7 +56,7 @@ public class AssetUtils {
             // Any failure is logged and the countries read so far are returned.
             Log.v("Helpers", e.getMessage());
         }
-        com.c.a.e.c("getCountryList() - einlesen erfolgreich beendet");
+        com.orhanobut.logger.Logger.v("getCountryList() - einlesen erfolgreich beendet");
         return countries;
     }
 

@@ -5,14 +5,14 @@ import android.app.Activity;
 public class PlayServicesUtils {
 
     public static boolean checkPlayServices(Activity context, boolean errorDialog) {
-        final com.google.android.gms.common.c_2 availability = com.google.android.gms.common.c_2.a();
-        final int resultCode = availability.a(context);
+        final com.google.android.gms.common.GoogleApiAvailability availability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        final int resultCode = availability.isGooglePlayServicesAvailable(context);
         // 0 means the services are available
         if (resultCode != 0) {
-            // A dialog is shown only when the caller asks and availability.a(resultCode) allows
+            // A dialog is shown only when the caller asks and availability.isUserResolvableError(resultCode) allows
             // it.
-            if (errorDialog && availability.a(resultCode)) {
-                availability.a(context, resultCode,
+            if (errorDialog && availability.isUserResolvableError(resultCode)) {
+                availability.getErrorDialog(context, resultCode,
                         9100).show();
             }
             // Any non-zero result returns false, whether or not a dialog was shown.

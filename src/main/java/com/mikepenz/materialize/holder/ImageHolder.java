@@ -20,6 +20,24 @@ public class ImageHolder {
     /**
      * helper to create the holder
      *
+     * @param url
+     */
+    public ImageHolder(String url) {
+        this.uri = Uri.parse(url);
+    }
+
+    /**
+     * helper to create the holder
+     *
+     * @param uri
+     */
+    public ImageHolder(Uri uri) {
+        this.uri = uri;
+    }
+
+    /**
+     * helper to create the holder
+     *
      * @param resId
      */
     public ImageHolder(int resId) {
@@ -48,7 +66,7 @@ public class ImageHolder {
         return uri;
     }
 
-    public Drawable getDrawable() {
+    public Drawable getIcon() {
         return drawable;
     }
 
@@ -56,7 +74,7 @@ public class ImageHolder {
         return bitmap;
     }
 
-    public int getResId() {
+    public int getIconRes() {
         return resId;
     }
 
@@ -81,9 +99,16 @@ public class ImageHolder {
     }
 
     /**
+     * Same as applyTo(imageHolder, imageView, null).
+     */
+    public static boolean applyTo(ImageHolder imageHolder, ImageView imageView) {
+        return applyTo(imageHolder, imageView, null);
+    }
+
+    /**
      * Returns false without touching anything if either argument is null.
      */
-    public static boolean tryApply(ImageHolder imageHolder, ImageView imageView, String tag) {
+    public static boolean applyTo(ImageHolder imageHolder, ImageView imageView, String tag) {
         if (imageHolder != null && imageView != null) {
             return imageHolder.applyTo(imageView, tag);
         }
@@ -96,8 +121,8 @@ public class ImageHolder {
      * @param imageHolder
      * @param imageView
      */
-    public static void applyAndToggleVisibility(ImageHolder imageHolder, ImageView imageView) {
-        applyAndSetVisibility(imageHolder, imageView, null);
+    public static void applyToOrSetInvisible(ImageHolder imageHolder, ImageView imageView) {
+        applyToOrSetInvisible(imageHolder, imageView, null);
     }
 
     /**
@@ -106,8 +131,8 @@ public class ImageHolder {
      * @param imageHolder
      * @param imageView
      */
-    public static void applyAndSetVisibility(ImageHolder imageHolder, ImageView imageView, String tag) {
-        boolean imageSet = tryApply(imageHolder, imageView, tag);
+    public static void applyToOrSetInvisible(ImageHolder imageHolder, ImageView imageView, String tag) {
+        boolean imageSet = applyTo(imageHolder, imageView, tag);
 
         if (imageView != null) {
             if (imageSet) {
@@ -130,14 +155,14 @@ public class ImageHolder {
      * @param animate
      * @param imageView
      */
-    public static void applyDrawables(Drawable firstImage, int firstImageSize, Drawable secondImage, int secondImageSize, boolean animate, ImageView imageView) {
-        // With two images the second is shown when selected; animate picks the a_2 drawable
+    public static void applyMultiIconTo(Drawable firstImage, int firstImageSize, Drawable secondImage, int secondImageSize, boolean animate, ImageView imageView) {
+        // With two images the second is shown when selected; animate picks the PressedEffectStateListDrawable
         // instead of a plain state list. A null imageView throws here.
         if (firstImage != null) {
             if (secondImage != null) {
 
                 if (animate) {
-                    imageView.setImageDrawable(new com.mikepenz.materialize.a.a_2(firstImage, secondImage, firstImageSize, secondImageSize));
+                    imageView.setImageDrawable(new com.mikepenz.materialize.drawable.PressedEffectStateListDrawable(firstImage, secondImage, firstImageSize, secondImageSize));
                 } else {
                     // Second image for the selected state, first for every other state.
                     imageView.setImageDrawable(UiUtils.createStateDrawable(firstImage, secondImage));
@@ -145,7 +170,7 @@ public class ImageHolder {
 
             } else {
                 if (animate) {
-                    imageView.setImageDrawable(new com.mikepenz.materialize.a.a_2(firstImage, firstImageSize, secondImageSize));
+                    imageView.setImageDrawable(new com.mikepenz.materialize.drawable.PressedEffectStateListDrawable(firstImage, firstImageSize, secondImageSize));
                 } else {
                     imageView.setImageDrawable(firstImage);
                 }

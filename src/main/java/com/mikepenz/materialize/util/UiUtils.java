@@ -10,14 +10,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
-import android.support.v4.k.q;
+import android.support.v4.view.ViewCompat;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.mikepenz.materialize.c_2;
+import com.mikepenz.materialize.R;
 
 @SuppressLint("InlinedApi")
 public class UiUtils {
@@ -42,7 +42,7 @@ public class UiUtils {
         int color = resolveThemeAttr(ctx, colorAttr);
         // A resolved color of 0 (fully transparent) is treated as missing and replaced by the
         // fallback resource.
-        return color == 0 ? android.support.v4.b.a_2.c(ctx, fallbackRes) : color;
+        return color == 0 ? android.support.v4.content.ContextCompat.getColor(ctx, fallbackRes) : color;
     }
 
     /**
@@ -52,11 +52,11 @@ public class UiUtils {
     @Deprecated
     @SuppressLint("NewApi")
     public static void setBackgroundCompat(View view, Drawable drawable) {
-        q.a(view, drawable);
+        ViewCompat.setBackground(view, drawable);
     }
 
     public static void setBackgroundResCompat(View view, int resId) {
-        q.a(view, android.support.v4.b.a_2.a(view.getContext(), resId));
+        ViewCompat.setBackground(view, android.support.v4.content.ContextCompat.getDrawable(view.getContext(), resId));
     }
 
     /**
@@ -96,10 +96,10 @@ public class UiUtils {
     }
 
     public static int getActionBarHeight(Context context) {
-        int offset = getThemeDimensionPixelSize(context, c_2.a_2.actionBarSize);
+        int offset = getThemeDimensionPixelSize(context, R.attr.actionBarSize);
         if (offset == 0) {
             // Theme gave no actionBarSize, so fall back to the default material height.
-            offset = context.getResources().getDimensionPixelSize(c_2.c_3.abc_action_bar_default_height_material);
+            offset = context.getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material);
 
         }
         return offset;
@@ -117,7 +117,7 @@ public class UiUtils {
             statusBarOffset = context.getResources().getDimensionPixelSize(resourceId);
         }
         //use the status bar height, or the toolbar padding if there is none
-        int toolbarTopPadding = context.getResources().getDimensionPixelSize(c_2.c_3.tool_bar_top_padding);
+        int toolbarTopPadding = context.getResources().getDimensionPixelSize(R.dimen.tool_bar_top_padding);
         // Returns 0 unless the padding resource is non-zero or the caller forces it; then the
         // system height is preferred and the padding is used only when that height is 0.
         if (toolbarTopPadding != 0 || forceIncludePadding) {
@@ -200,12 +200,12 @@ public class UiUtils {
 
     public static int getSelectableItemBackgroundResId(Context ctx) {
         TypedValue typedValue = new TypedValue();
-        ctx.getTheme().resolveAttribute(c_2.a_2.selectableItemBackground, typedValue, true);
+        ctx.getTheme().resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
         return typedValue.resourceId;
     }
 
     public static Drawable getSelectableItemBackground(Context ctx) {
-        return android.support.v4.b.a_2.a(ctx, getSelectableItemBackgroundResId(ctx));
+        return android.support.v4.content.ContextCompat.getDrawable(ctx, getSelectableItemBackgroundResId(ctx));
     }
     //endregion
 

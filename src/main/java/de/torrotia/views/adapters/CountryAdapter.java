@@ -3,7 +3,7 @@ package de.torrotia.views.adapters;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import de.torrotia.ApplicationHelper;
 import de.torrotia.R;
@@ -28,10 +28,10 @@ import java.util.ArrayList;
  * Shows a filterable list of countries. items is what is displayed, and allItems is a separate
  * list.
  */
-public class CountryAdapter extends RecyclerView.a_2 implements Filterable{
+public class CountryAdapter extends RecyclerView.Adapter implements Filterable{
 	private ArrayList<CountryInfo> items;
 	private ArrayList<CountryInfo> allItems;
-	private i fragment;
+	private Fragment fragment;
 	private final Context context;
 	private View.OnClickListener clickListener;
 	private CountryFilter filter;
@@ -40,16 +40,16 @@ public class CountryAdapter extends RecyclerView.a_2 implements Filterable{
 	/**
 	 * Starts empty with no click listener; content arrives through updateItems.
 	 */
-	public static CountryAdapter create(i fragment) {
+	public static CountryAdapter create(Fragment fragment) {
 
 		ArrayList<CountryInfo> values = new ArrayList<>();
 		CountryAdapter adapter = new CountryAdapter(values, fragment, null);
 		return adapter;
 	}
 
-	public CountryAdapter(ArrayList<CountryInfo> values, i fragment,
+	public CountryAdapter(ArrayList<CountryInfo> values, Fragment fragment,
 																	 View.OnClickListener clickListener) {
-		context = fragment.i();
+		context = fragment.getActivity();
 		// items is a copy, so changes to the caller's list do not alter what is displayed.
 		this.items = new ArrayList<>();
 		this.items.addAll(values);
@@ -59,7 +59,7 @@ public class CountryAdapter extends RecyclerView.a_2 implements Filterable{
 	}
 
 	@Override
-	public RecyclerView.w a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return inflateViewHolder(parent, viewType);
 	}
 
@@ -70,7 +70,7 @@ public class CountryAdapter extends RecyclerView.a_2 implements Filterable{
 	}
 
 	@Override
-  public void a(RecyclerView.w holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindItem((NotrufItemViewHolder) holder, position);
   }
 
@@ -81,14 +81,14 @@ public class CountryAdapter extends RecyclerView.a_2 implements Filterable{
 		holder.countryName.setText(item.getCountryName());
 		holder.countryPhone.setText(item.getStatus());
 		// The flag image path is built from getHotlineNumber() under assets/flags/.
-		c_2.b(context).a(Uri.parse("file:///android_asset/flags/" + item.getHotlineNumber())).a(com.a.a.c.d.c.b_2.c()).a(holder.countryFlag);
+		Glide.with(context).load(Uri.parse("file:///android_asset/flags/" + item.getHotlineNumber())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.countryFlag);
 
 		// The phone icon is hidden when tracking is off. Otherwise it is swapped for the delete
 		// icon when CALL_PHONE is not granted.
 		if (!ApplicationHelper.getInstance().isTracking() && holder.phone != null) {
 			holder.phone.setVisibility(View.INVISIBLE);
 		} else if (!PermissionHelper.hasPermission(context, android.Manifest.permission.CALL_PHONE)) {
-			Drawable icon_location = android.support.v4.b.a_2.a(context, android.R.drawable.ic_delete);
+			Drawable icon_location = android.support.v4.content.ContextCompat.getDrawable(context, android.R.drawable.ic_delete);
 			holder.phone.setImageDrawable(icon_location);
 		}
 
@@ -105,7 +105,7 @@ public class CountryAdapter extends RecyclerView.a_2 implements Filterable{
 	}
 	@Override
 
-	public int i_() {
+	public int getItemCount() {
 		return items.size();
 	}
 
@@ -127,6 +127,6 @@ public class CountryAdapter extends RecyclerView.a_2 implements Filterable{
 		this.allItems = new ArrayList<>();
 		this.allItems.addAll(items);
 
-		h_();
+		notifyDataSetChanged();
 	}
 }

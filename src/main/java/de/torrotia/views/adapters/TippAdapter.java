@@ -2,7 +2,7 @@ package de.torrotia.views.adapters;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
@@ -16,28 +16,28 @@ import de.torrotia.views.adapters.viewholder.TippItemViewHolder;
 
 import java.util.ArrayList;
 
-public class TippAdapter extends RecyclerView.a_2 {
+public class TippAdapter extends RecyclerView.Adapter {
 	private ArrayList<ValueHolder> tipps;
 	private final Context context;
 
 	/**
 	 * Starts empty; content arrives through updateItems.
 	 */
-	public static TippAdapter create(i fragment) {
+	public static TippAdapter create(Fragment fragment) {
 
 		ArrayList<ValueHolder> values = new ArrayList<>();
 		TippAdapter adapter = new TippAdapter(values, fragment);
 		return adapter;
 	}
 
-	public TippAdapter(ArrayList<ValueHolder> values, i fragment) {
-		context = fragment.i();
+	public TippAdapter(ArrayList<ValueHolder> values, Fragment fragment) {
+		context = fragment.getActivity();
 		this.tipps = new ArrayList<>();
 		this.tipps.addAll(values);
 	}
 
 	@Override
-	public RecyclerView.w a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return inflateViewHolder(parent, viewType);
 	}
 
@@ -48,7 +48,7 @@ public class TippAdapter extends RecyclerView.a_2 {
 	}
 
 	@Override
-  public void a(RecyclerView.w holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindItem((TippItemViewHolder) holder, position);
   }
 
@@ -77,7 +77,7 @@ public class TippAdapter extends RecyclerView.a_2 {
 	}
 
 	@Override
-	public int i_() {
+	public int getItemCount() {
 		return tipps.size();
 	}
 
@@ -88,6 +88,6 @@ public class TippAdapter extends RecyclerView.a_2 {
 		this.tipps.clear();
 		this.tipps.addAll(newItems);
 
-		h_();
+		notifyDataSetChanged();
 	}
 }

@@ -5,27 +5,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mikepenz.a.e;
-import com.mikepenz.a.h;
-
 /**
  * A drawer entry that can build its own view; the overrides only re-declare inherited members.
  */
-public interface DrawerItem<T, VH extends RecyclerView.w> extends e<T, DrawerItem>, h<T, VH> {
+public interface DrawerItem<T, VH extends RecyclerView.ViewHolder> extends IDrawerItem<T, VH> {
     @Override
-    boolean a();
+    boolean isEnabled();
 
     @Override
-    T b(boolean enabled);
+    T withEnabled(boolean enabled);
 
     @Override
-    int c();
+    int getType();
 
     @Override
-    boolean h();
+    boolean isSelected();
 
     @Override
-    boolean i();
+    boolean isSelectable();
 
     /**
      * Creates this item's view inside the given parent.

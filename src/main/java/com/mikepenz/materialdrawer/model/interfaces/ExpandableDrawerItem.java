@@ -1,17 +1,17 @@
 package com.mikepenz.materialdrawer.model.interfaces;
 
-import com.mikepenz.a.g;
-import com.mikepenz.materialdrawer.a.e;
+import com.mikepenz.fastadapter.IIdentifyable;
+import com.mikepenz.materialdrawer.holder.StringHolder;
 
 /**
  * An item that can show or hide sub-items; isExpanded reports its current state.
  */
-public interface ExpandableDrawerItem<T> extends g<T> {
+public interface ExpandableDrawerItem<T> extends IIdentifyable<T> {
     boolean isExpanded();
 
-    e getSubItems();
+    StringHolder getSubItems();
 
-    e getSecondarySubItems();
+    StringHolder getSecondarySubItems();
 
-    com.mikepenz.materialdrawer.a.d getExpandableState();
+    com.mikepenz.materialdrawer.holder.ImageHolder getExpandableState();
 }

@@ -12,9 +12,9 @@ import de.torrotia.R;
 import de.torrotia.views.actions.OnItemClickListener;
 
 /**
- * A tap anywhere on the row is forwarded to listener together with d().
+ * A tap anywhere on the row is forwarded to listener together with getLayoutPosition().
  */
-public class NotrufItemViewHolder extends RecyclerView.w implements View.OnClickListener {
+public class NotrufItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 	@BindView(R.id.country_flag_imageview)
 	public ImageView countryFlag;
@@ -34,13 +34,13 @@ public class NotrufItemViewHolder extends RecyclerView.w implements View.OnClick
 	public NotrufItemViewHolder(View itemView) {
 		super(itemView);
 		// Fills the @BindView fields from itemView by their ids.
-		ButterKnife.a(this, itemView);
+		ButterKnife.bind(this, itemView);
 
 		itemView.setOnClickListener(this);
 	}
 	@Override
 	public void onClick(View v) {
-		listener.onItemClick(v, d());
+		listener.onItemClick(v, getLayoutPosition());
 
 	}
 	public void setListener(OnItemClickListener listener) {

@@ -13,7 +13,7 @@ import de.torrotia.R;
 /**
  * Holds a tip's icon and text. TippAdapter hides the icon for bold headings.
  */
-public class TippItemViewHolder extends RecyclerView.w {
+public class TippItemViewHolder extends RecyclerView.ViewHolder {
 
 	@BindView(R.id.imgTipp)
 	public ImageView tippIcon;
@@ -22,7 +22,7 @@ public class TippItemViewHolder extends RecyclerView.w {
 
 	public TippItemViewHolder(View itemView) {
 		super(itemView);
-		ButterKnife.a(this, itemView);
+		ButterKnife.bind(this, itemView);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import de.torrotia.R;
 
@@ -15,7 +15,17 @@ public class TippItemViewHolder_ViewBinding implements Unbinder {
   public TippItemViewHolder_ViewBinding(TippItemViewHolder target, View source) {
     this.target = target;
 
-		target.tippIcon = b_2.b(source, R.id.imgTipp, "field 'tippIcon'", ImageView.class);
-    target.tippText = b_2.b(source, R.id.txtTipp, "field 'tippText'", TextView.class);
+		target.tippIcon = Utils.findRequiredViewAsType(source, R.id.imgTipp, "field 'tippIcon'", ImageView.class);
+    target.tippText = Utils.findRequiredViewAsType(source, R.id.txtTipp, "field 'tippText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TippItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tippIcon = null;
+    target.tippText = null;
   }
 }
