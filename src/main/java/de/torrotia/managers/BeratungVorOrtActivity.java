@@ -329,7 +329,7 @@ public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiCli
                 if (geoPoint == null) {
                     Toast.makeText(BeratungVorOrtActivity.this, "Es konnte keine Position ermittelt werden!", Toast.LENGTH_LONG).show();
                 } else {
-                    resolveAddress(BeratungVorOrtActivity.this, geoPoint);
+                    resolveAddress(context, geoPoint);
 
                 }
 
