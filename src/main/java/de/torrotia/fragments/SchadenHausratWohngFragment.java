@@ -135,12 +135,12 @@ public class SchadenHausratWohngFragment extends Fragment {
      */
     @OnClick(R.id.btn_schaden_de)
     public void btnClickDE(CardView cardView) {
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_haftpflicht_de), HotlineKeys.damageHotlineKey);
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_hausrat_wohnge_de), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_schaden_ausland)
     public void btnClickAusland(CardView cardView) {
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_haftpflicht_ausland), HotlineKeys.damageHotlineKey);
+        listener.onTipSelected(getString(R.string.btn_phone_schaden_hausrat_wohnge_ausland), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_24h_notruf)

@@ -1,0 +1,77 @@
+package de.torrotia.managers;
+
+import static de.torrotia.managers.ClaimHotlineTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import de.torrotia.R;
+import de.torrotia.util.PreferenceHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClaimTipsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void acceptPrivacy() {
+        PreferenceHelper.setPrivacyAccepted(app, true);
+    }
+
+    private static String title(Activity tips) {
+        return ((TextView) tips.findViewById(R.id.toolbar_textview)).getText().toString();
+    }
+
+    @Test
+    public void tipsCardOpensTipsOfItsClaimTypeAndUpGoesBack() {
+        Activity kfz = open(SchadenKfzActivity.class, new Intent(app, SchadenKfzActivity.class));
+        kfz.findViewById(R.id.btn_schaden_tipps).performClick();
+        Activity tips = open(SchadenTippsActivity.class, ClaimHotlineTest.started(kfz));
+
+        assertEquals(app.getString(R.string.actionbar_title_schaden_kfz_tipps), title(tips));
+        String[] entries = app.getResources().getStringArray(R.array.listTippsSchadenfallKfz);
+        RecyclerView list = tips.findViewById(R.id.schaden_tipps_recyclerview);
+        assertEquals(entries.length, list.getAdapter().getItemCount());
+        View heading = list.getChildAt(0);
+        TextView headingText = heading.findViewById(R.id.txtTipp);
+        assertEquals(entries[0].replace("!bold!", " ").replace("!/bold!", " "), headingText.getText().toString());
+        StyleSpan bold = ((Spanned) headingText.getText()).getSpans(0, 1, StyleSpan.class)[0];
+        assertEquals(Typeface.BOLD, bold.getStyle());
+        assertEquals(View.GONE, heading.findViewById(R.id.imgTipp).getVisibility());
+        View tip = list.getChildAt(1);
+        assertEquals(entries[1], ((TextView) tip.findViewById(R.id.txtTipp)).getText().toString());
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.imgTipp).getVisibility());
+
+        ViewGroup toolbar = tips.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        assertTrue(tips.isFinishing());
+    }
+
+    @Test
+    public void unknownTipIdShowsNoListAndEmptyTitle() {
+        Activity tips = open(SchadenTippsActivity.class, new Intent(app, SchadenTippsActivity.class)
+                .putExtra("reveal_start_location", new int[]{0, 0}).putExtra("schaden_tipp_id", 6));
+        assertEquals("", title(tips));
+        assertNull(((RecyclerView) tips.findViewById(R.id.schaden_tipps_recyclerview)).getAdapter());
+    }
+}
