@@ -116,7 +116,7 @@ public class BeratungVorOrtActivityTest {
     }
 
     @Test
-    public void answerWithoutStatusOkOrWithoutResultsShowsToastAndKeepsPage() throws Exception {
+    public void badAnswerShowsToastAndHttpFailureIsLoggedOnceBothKeepPage() throws Exception {
         // far from every place of the stand-in: ZERO_RESULTS
         activity.resolveAddress(pointingAt(server.url()), new LocationFetcher.GeoPoint(60.0, 20.0));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -135,6 +135,24 @@ public class BeratungVorOrtActivityTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         noResults.stop(0);
         assertEquals("No value for results", ShadowToast.getTextOfLatestToast());
+        assertEquals(page, loadedPage());
+
+        // an HTTP failure is logged once and stops: no toast, same page
+        com.orhanobut.logger.Logger.init("geocoding").logLevel(com.orhanobut.logger.LogLevel.FULL);
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        ShadowToast.reset();
+        activity.resolveAddress(pointingAt("http://127.0.0.1:" + failing.getAddress().getPort()), new LocationFetcher.GeoPoint(48.14, 11.58));
+        await(() -> failureLogs() > 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        failing.stop(0);
+        assertEquals(1, failureLogs());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(page, loadedPage());
     }
 
@@ -180,6 +198,11 @@ public class BeratungVorOrtActivityTest {
                 return resources;
             }
         };
+    }
+
+    private static long failureLogs() {
+        return org.robolectric.shadows.ShadowLog.getLogs().stream()
+                .filter(log -> log.msg.contains("Failure on GoogleService")).count();
     }
 
     private String loadedPage() {
