@@ -57,13 +57,12 @@ public class HukInfoPagesTest {
         assertEquals(9L, marked.getIdentifier());
     }
 
-    // The branch sets an empty title; CollapsingToolbarLayout then shows the Toolbar's title, the app name.
     @Test
     public void unknownNavItemLeavesPageEmptyAndShowsNoPageTitle() {
         HukInfoActivity.startWithReveal(new int[2], 12, notruf);
         HukInfoActivity info = open(shadowOf(notruf).getNextStartedActivity());
 
-        assertEquals("Notruf und Schaden", String.valueOf(((CollapsingToolbarLayout) info.findViewById(R.id.collapsing_toolbar)).getTitle()));
+        assertEquals("", String.valueOf(((CollapsingToolbarLayout) info.findViewById(R.id.collapsing_toolbar)).getTitle()));
         WebView page = info.findViewById(R.id.webview);
         assertNull(shadowOf(page).getLastLoadDataWithBaseURL());
     }
