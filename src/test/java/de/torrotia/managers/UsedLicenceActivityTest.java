@@ -48,7 +48,8 @@ public class UsedLicenceActivityTest {
             texts.clear();
             collect(licences.findViewById(R.id.content_container), texts);
         }
-        for (String name : new String[] {"ACRA", "Android Asynchronous Http Client", "Dexter", "MaterialSearchView", "ChangeLog Library"}) {
+        for (String name : new String[] {"ACRA", "Android Asynchronous Http Client", "Dexter", "MaterialSearchView", "ChangeLog Library",
+                "MaterialDrawer", "Butter Knife", "Support Library"}) {
             assertTrue(name + " in " + texts, texts.contains(name));
         }
     }
