@@ -52,6 +52,7 @@ public class AssetUtils {
                     countries.add(countryInfo);
                 }
             }
+            in.close();
         } catch (Exception e) {
             // Any failure is logged and the countries read so far are returned.
             Log.v("Helpers", e.getMessage());

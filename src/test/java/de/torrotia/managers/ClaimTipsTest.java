@@ -67,11 +67,26 @@ public class ClaimTipsTest {
         assertTrue(tips.isFinishing());
     }
 
+    private Intent tipsOf(int tippId) {
+        return new Intent(app, SchadenTippsActivity.class)
+                .putExtra("reveal_start_location", new int[]{0, 0}).putExtra("schaden_tipp_id", tippId);
+    }
+
     @Test
     public void unknownTipIdShowsNoListAndEmptyTitle() {
-        Activity tips = open(SchadenTippsActivity.class, new Intent(app, SchadenTippsActivity.class)
-                .putExtra("reveal_start_location", new int[]{0, 0}).putExtra("schaden_tipp_id", 6));
+        Activity tips = open(SchadenTippsActivity.class, tipsOf(6));
         assertEquals("", title(tips));
         assertNull(((RecyclerView) tips.findViewById(R.id.schaden_tipps_recyclerview)).getAdapter());
+    }
+
+    @Test
+    public void headingBoundAgainStaysBoldAndItsHolderShowsTheIconForATip() {
+        RecyclerView list = open(SchadenTippsActivity.class, tipsOf(3)).findViewById(R.id.schaden_tipps_recyclerview);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().onBindViewHolder(holder, 0);
+        assertTrue(((TextView) holder.itemView.findViewById(R.id.txtTipp)).getText() instanceof Spanned);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.imgTipp).getVisibility());
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.imgTipp).getVisibility());
     }
 }

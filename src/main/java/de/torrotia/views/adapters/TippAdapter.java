@@ -60,19 +60,20 @@ public class TippAdapter extends RecyclerView.Adapter {
 		final ValueHolder tipp = tipps.get(position);
 		// texts marked with !bold! are shown as bold headings without icon
 		if (tipp.getValue().contains("!bold!")) {
-			// Each marker becomes a space, so "!bold!Unfall!/bold!" becomes " Unfall ". setValue
-			// writes the stripped text back into the stored item itself.
-			tipp.setValue(tipp.getValue().replace("!bold!", " "));
-			tipp.setValue(tipp.getValue().replace("!/bold!", " "));
-			holder.tippText.setText(tipp.getValue());
+			// Each marker becomes a space, so "!bold!Unfall!/bold!" becomes " Unfall ". The stored
+			// item keeps its markers, so a later bind shows it as a heading again.
+			String heading = tipp.getValue().replace("!bold!", " ");
+			heading = heading.replace("!/bold!", " ");
+			holder.tippText.setText(heading);
 
-			SpannableString str = new SpannableString(tipp.getValue());
+			SpannableString str = new SpannableString(heading);
 			// The span covers 0 to length, so the whole text is bold, including the added spaces.
 			str.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), 0);
 			holder.tippText.setText(str);
 			holder.tippIcon.setVisibility(View.GONE);
 		} else {
 			holder.tippText.setText(tipp.getValue());
+			holder.tippIcon.setVisibility(View.VISIBLE);
 		}
 	}
 
