@@ -58,6 +58,7 @@ public class ApplicationHelper extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         //Calligraphy
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/HelveticaNeueLTCom-Cn.ttf").setFontAttrId(R.attr.fontPath).build());

@@ -41,7 +41,7 @@ public class AppStartTest {
         assertEquals(NotrufActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        ArrayList<CountryInfo> countries = ApplicationHelper.getInstance().getCountries();
+        ArrayList<CountryInfo> countries = ((ApplicationHelper) RuntimeEnvironment.getApplication()).getCountries();
         assertTrue(countries.size() > 5);
         boolean germany = false;
         for (CountryInfo country : countries) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -60,5 +61,11 @@ public class PrivacyConsentTest {
         assertTrue(welcome.isFinishing());
         assertNull(shadowOf(welcome).getNextStartedActivity());
         assertFalse(PreferenceHelper.isPrivacyAccepted(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void recreatedConsentShowsThePageOnce() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) welcome.findViewById(R.id.welcome_content)).getChildCount());
     }
 }

@@ -530,8 +530,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (!resInfos.isEmpty()) {
                 for (ResolveInfo resInfo : resInfos) {
                     String packageName = resInfo.activityInfo.packageName;
-                    Intent target = new Intent(android.content.Intent.ACTION_VIEW);
-                    target.setPackage(packageName.toLowerCase());
+                    Intent target = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
+                    target.setPackage(packageName);
                     targetShareIntents.add(target);
                 }
 
@@ -539,7 +539,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 chooserIntent.setAction(Intent.ACTION_PICK_ACTIVITY);
                 chooserIntent.putExtra(Intent.EXTRA_TITLE, getString(R.string.chooseBrowserText));
                 chooserIntent.putExtra(Intent.EXTRA_INTENT, shareIntent);
-                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray());
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Intent[0]));
 
                 startActivityForResult(chooserIntent, 2222);
             }

@@ -118,6 +118,14 @@ public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onContentLoaded() {
         super.onContentLoaded();
         // findFragment falls back to a new instance, so the fragment is committed even when none
@@ -126,7 +134,7 @@ public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiCli
         if (f != null) {
             fragmentManager.beginTransaction()
                     .replace(R.id.content_container, f, LOCATION_FRAGMENT_TAG)
-                    .commit();
+                    .commitAllowingStateLoss();
             // Zero for both resources turns off the pending transition animation.
             overridePendingTransition(0, 0);
         }
@@ -159,9 +167,9 @@ public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiCli
                 setupToolbar();
             }
         } else {
-            // Any other state keeps the three bars shifted up by the converted app bar height, so
+            // Any other state keeps the three bars shifted up by the app bar height, so
             // the slide-in starts from above.
-            int translation = UiUtils.dpToPx(appBarLayout.getHeight());
+            int translation = appBarLayout.getHeight();
             appBarLayout.setTranslationY(-translation);
             toolbar.setTranslationY(-translation);
             toolbarTextView.setTranslationY(-translation);

@@ -106,7 +106,7 @@ public class HukInfoActivity extends BaseActivity implements RevealBackgroundVie
 
         fragmentManager.beginTransaction()
                 .replace(R.id.content_container, findFragment(), "huk_info_fragment")
-                .commit();
+                .commitAllowingStateLoss();
         overridePendingTransition(0, 0);
     }
 

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import de.torrotia.R;
 import de.torrotia.fragments.MeineHUKFragment;
 import de.torrotia.views.utils.RevealHelper;
-import de.torrotia.views.utils.UiUtils;
 import de.torrotia.views.widgets.RevealBackgroundView;
 
 public class MeineHUKActivity extends BaseActivity implements RevealBackgroundView.OnStateChangeListener {
@@ -61,7 +60,7 @@ public class MeineHUKActivity extends BaseActivity implements RevealBackgroundVi
         super.onContentLoaded();
         fragmentManager.beginTransaction()
                 .replace(R.id.content_container, fragment, "meine_huk_fragment")
-                .commit();
+                .commitAllowingStateLoss();
         overridePendingTransition(0, 0);
     }
 
@@ -92,7 +91,7 @@ public class MeineHUKActivity extends BaseActivity implements RevealBackgroundVi
             }
         } else {
             // Keeps the bars shifted above their place until state 2 starts the slide-in.
-            int translation = UiUtils.dpToPx(appBarLayout.getHeight());
+            int translation = appBarLayout.getHeight();
             appBarLayout.setTranslationY(-translation);
             toolbar.setTranslationY(-translation);
             toolbarTextView.setTranslationY(-translation);

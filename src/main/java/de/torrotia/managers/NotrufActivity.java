@@ -240,7 +240,7 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
         fragmentManager
                 .beginTransaction()
                 .replace(R.id.content_container, getFragment(), "notruf_fragment")
-                .commit();
+                .commitAllowingStateLoss();
         overridePendingTransition(0, 0);
     }
 
@@ -284,7 +284,7 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
                 animateToolbarsIn();
             }
         } else {
-            int navBarOffset = UiUtils.dpToPx(appBarLayout.getHeight());
+            int navBarOffset = appBarLayout.getHeight();
             appBarLayout.setTranslationY(-navBarOffset);
             toolbar.setTranslationY(-navBarOffset);
             toolbarTextView.setTranslationY(-navBarOffset);

@@ -96,7 +96,7 @@ public class SchadenHaftpflichtActivity extends PermissionCallActivity
             fragmentManager
                     .beginTransaction()
                     .replace(R.id.content_container, getFragment(), "schaden_haftpflicht_fragment")
-                    .commit();
+                    .commitAllowingStateLoss();
             overridePendingTransition(0, 0);
         }
     }

@@ -101,7 +101,7 @@ public class SchadenHausratWohngActivity extends PermissionCallActivity
             fragmentManager
                     .beginTransaction()
                     .replace(R.id.content_container, getFragment(), "schaden_hausratwohng_fragment")
-                    .commit();
+                    .commitAllowingStateLoss();
             overridePendingTransition(0, 0);
         }
     }

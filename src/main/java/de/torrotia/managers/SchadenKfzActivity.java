@@ -95,7 +95,7 @@ public class SchadenKfzActivity extends PermissionCallActivity
             fragmentManager
                     .beginTransaction()
                     .replace(R.id.content_container, getFragment(), "schaden_kfz_fragment")
-                    .commit();
+                    .commitAllowingStateLoss();
             overridePendingTransition(0, 0);
         }
     }

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import de.torrotia.R;
 import de.torrotia.fragments.SchadenOnlineFragment;
 import de.torrotia.views.utils.RevealHelper;
-import de.torrotia.views.utils.UiUtils;
 import de.torrotia.views.widgets.RevealBackgroundView;
 
 /**
@@ -61,7 +60,7 @@ public class SchadenOnlineActivity extends BaseActivity
         fragmentManager
                 .beginTransaction()
                 .replace(R.id.content_container, fragment, "schaden_online_fragment")
-                .commit();
+                .commitAllowingStateLoss();
         overridePendingTransition(0, 0);
     }
 
@@ -99,7 +98,7 @@ public class SchadenOnlineActivity extends BaseActivity
                 animateToolbarsIn();
             }
         } else {
-            int navBarOffset = UiUtils.dpToPx(appBarLayout.getHeight());
+            int navBarOffset = appBarLayout.getHeight();
             appBarLayout.setTranslationY(-navBarOffset);
             toolbar.setTranslationY(-navBarOffset);
             toolbarTextView.setTranslationY(-navBarOffset);

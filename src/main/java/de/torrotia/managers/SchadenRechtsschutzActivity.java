@@ -104,7 +104,7 @@ public class SchadenRechtsschutzActivity extends PermissionCallActivity implemen
         // fragment.
         fragmentManager.beginTransaction()
                       .replace(R.id.content_container, fragment, "schaden_rechtsschutz_fragment")
-                      .commit();
+                      .commitAllowingStateLoss();
 
         // disable activity transition
         overridePendingTransition(0, 0);

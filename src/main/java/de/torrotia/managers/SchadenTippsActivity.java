@@ -13,7 +13,6 @@ import butterknife.BindView;
 import de.torrotia.R;
 import de.torrotia.fragments.SchadenTippsFragment;
 import de.torrotia.views.utils.RevealHelper;
-import de.torrotia.views.utils.UiUtils;
 import de.torrotia.views.widgets.RevealBackgroundView;
 
 /**
@@ -25,7 +24,7 @@ public class SchadenTippsActivity extends BaseActivity implements RevealBackgrou
     @BindView(R.id.vRevealBackground)
     RevealBackgroundView vRevealBackground;
 
-    private static SchadenTippsFragment tippsFragment;
+    private SchadenTippsFragment tippsFragment;
     private FragmentManager fragmentManager;
 
     /**
@@ -95,7 +94,7 @@ public class SchadenTippsActivity extends BaseActivity implements RevealBackgrou
 
         fragmentManager.beginTransaction()
                 .replace(R.id.content_container, tippsFragment, "schaden_tipps_fragment")
-                .commit();
+                .commitAllowingStateLoss();
 
         // disable activity transition
         overridePendingTransition(0, 0);
@@ -149,7 +148,7 @@ public class SchadenTippsActivity extends BaseActivity implements RevealBackgrou
             }
         } else {
 
-            final int toolbarTranslationY = UiUtils.dpToPx(toolbar.getHeight());
+            final int toolbarTranslationY = toolbar.getHeight();
             // Both views get the same offset so they slide in together.
             toolbar.setTranslationY(-toolbarTranslationY);
             toolbarTextView.setTranslationY(-toolbarTranslationY);

@@ -100,7 +100,7 @@ public class SchadenUnfallActivity extends PermissionCallActivity implements Rev
         // The tag must stay identical to the one in getOrCreateFragment.
         fragmentManager.beginTransaction()
                 .replace(R.id.content_container, fragment, "schaden_unfall_fragment")
-                .commit();
+                .commitAllowingStateLoss();
 
         // disable activity transition
         overridePendingTransition(0, 0);

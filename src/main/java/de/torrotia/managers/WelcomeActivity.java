@@ -42,7 +42,7 @@ public class WelcomeActivity extends AppCompatActivity implements BaseButtonFrag
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // The step is cast to the framework Fragment, so every WelcomeStep must also be an
         // android.app.Fragment.
-        transaction.add(R.id.welcome_content, (Fragment) welcomeStep);
+        transaction.replace(R.id.welcome_content, (Fragment) welcomeStep);
         transaction.commit();
 
         getAcceptButton().setEnabled(true);

@@ -4,11 +4,14 @@ import static de.torrotia.managers.ClaimHotlineTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -20,8 +23,13 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import de.torrotia.R;
 import de.torrotia.util.PreferenceHelper;
@@ -88,5 +96,22 @@ public class ClaimTipsTest {
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.imgTipp).getVisibility());
         list.getAdapter().onBindViewHolder(holder, 1);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.imgTipp).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheTitleHasSlidInKeepsTheTipsForTheReturn() {
+        ShadowChoreographer.setPaused(true); // frames only as the clock is moved on
+        ActivityController<SchadenTippsActivity> controller = Robolectric.buildActivity(SchadenTippsActivity.class, tipsOf(4)).setup();
+        frames(10); // reveal done, title sliding in
+        assertNull(controller.get().findViewById(R.id.schaden_tipps_recyclerview));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        frames(30);
+        controller.restart().start().resume();
+        RecyclerView list = controller.get().findViewById(R.id.schaden_tipps_recyclerview);
+        assertEquals(app.getResources().getStringArray(R.array.listTippsSchadenfallPH).length, list.getAdapter().getItemCount());
+    }
+
+    private static void frames(int count) {
+        for (int i = 0; i < count; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -40,7 +41,8 @@ public class UsedLicenceActivityTest {
 
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(UsedLicenceActivity.class.getName(), started.getComponent().getClassName());
-        Activity licences = Robolectric.buildActivity(UsedLicenceActivity.class, started).setup().get();
+        ActivityController<UsedLicenceActivity> controller = Robolectric.buildActivity(UsedLicenceActivity.class, started).setup();
+        Activity licences = controller.get();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100 && !texts.contains("Dexter"); i++) {
             Thread.sleep(20);
@@ -52,6 +54,10 @@ public class UsedLicenceActivityTest {
                 "MaterialDrawer", "Butter Knife", "Support Library"}) {
             assertTrue(name + " in " + texts, texts.contains(name));
         }
+        // turned: one list, not the restored one and a new one on top of it
+        ViewGroup container = controller.recreate().get().findViewById(R.id.content_container);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
     }
 
     private static void click(RecyclerView list, String text) {
