@@ -30,11 +30,11 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 public class ApplicationHelper extends Application {
 
     private static ApplicationHelper instance;
-    // Tracking is on until setTracking turns it off.
-    private boolean tracking = true;
-    private boolean debugMode = false;
-    private boolean darkTheme = false;
-    private boolean offlineMode = false;
+    // Telephony counts as available until setTelephonyAvailable turns it off.
+    private boolean telephonyAvailable = true;
+    private boolean phoneScreen = false;
+    private boolean sevenInchTablet = false;
+    private boolean tenInchTablet = false;
 
     // Null until setCountries is called; getCountries returns this same list.
     private ArrayList<CountryInfo> countries;
@@ -67,31 +67,31 @@ public class ApplicationHelper extends Application {
         Logger.init("Logger").logLevel(com.orhanobut.logger.LogLevel.NONE);
     }
 
-    public boolean isTracking() {
-        return tracking;
+    public boolean isTelephonyAvailable() {
+        return telephonyAvailable;
     }
 
-    public void setTracking(boolean tracking) {
-        this.tracking = tracking;
+    public void setTelephonyAvailable(boolean telephonyAvailable) {
+        this.telephonyAvailable = telephonyAvailable;
     }
 
-    public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
+    public void setPhoneScreen(boolean phoneScreen) {
+        this.phoneScreen = phoneScreen;
     }
 
-    public void setDarkTheme(boolean darkTheme) {
-        this.darkTheme = darkTheme;
+    public void setSevenInchTablet(boolean sevenInchTablet) {
+        this.sevenInchTablet = sevenInchTablet;
     }
 
-    public void setOfflineMode(boolean offlineMode) {
-        this.offlineMode = offlineMode;
+    public void setTenInchTablet(boolean tenInchTablet) {
+        this.tenInchTablet = tenInchTablet;
     }
 
     public ArrayList<CountryInfo> getCountries() {
         return countries;
     }
 
-    public void setCountries(ArrayList<CountryInfo> countryList2) {
-        this.countries = countryList2;
+    public void setCountries(ArrayList<CountryInfo> countries) {
+        this.countries = countries;
     }
 }

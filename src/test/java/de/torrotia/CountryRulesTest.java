@@ -36,8 +36,8 @@ public class CountryRulesTest {
 
     @Test
     public void rowsWithStatusZeroAreLeftOut() {
-        ArrayList<CountryInfo> enabled = AssetUtils.getCountryList2(RuntimeEnvironment.getApplication().getResources(), false);
-        ArrayList<CountryInfo> all = AssetUtils.getCountryList2(RuntimeEnvironment.getApplication().getResources(), true);
+        ArrayList<CountryInfo> enabled = AssetUtils.getCountryList(RuntimeEnvironment.getApplication().getResources(), false);
+        ArrayList<CountryInfo> all = AssetUtils.getCountryList(RuntimeEnvironment.getApplication().getResources(), true);
         assertEquals(10, enabled.size());
         assertEquals(11, all.size());
         assertEquals("San Marino", all.get(10).getCountryName());

@@ -60,8 +60,8 @@ public class NotrufTest {
     }
 
     @After
-    public void resetTracking() {
-        ApplicationHelper.getInstance().setTracking(true);
+    public void resetTelephony() {
+        ApplicationHelper.getInstance().setTelephonyAvailable(true);
     }
 
     @Test

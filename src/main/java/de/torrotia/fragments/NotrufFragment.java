@@ -136,7 +136,7 @@ public class NotrufFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         if (!ApplicationHelper.getInstance()
-                .isTracking()) {
+                .isTelephonyAvailable()) {
             builder.setMessage(getResources().getString(R.string.dialogTelefonieUnmoeglich));
             // Not cancelable, so the user has to read the notice and press OK.
             builder.setCancelable(false);
@@ -161,7 +161,7 @@ public class NotrufFragment extends Fragment {
                             // If no activity can handle the call, the error is logged and the app
                             // keeps running.
                             try {
-                                listener.onResult(selectItem);
+                                listener.onListItemClicked(selectItem);
                             } catch (ActivityNotFoundException e) {
                                 Log.e("Rettungsdienst", "Anruf fehlgeschlagen", e);
                             }
@@ -174,8 +174,8 @@ public class NotrufFragment extends Fragment {
                         }
                     });
         }
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     @Override

@@ -78,13 +78,13 @@ public class SchadenHaftpflichtFragment extends Fragment {
         //-------------------------------------------
         //Button Schaden
         //-------------------------------------------
-        ImageView icon_1;                   //icon für Linearlayout
+        ImageView icon;                     //icon für Linearlayout
         TextView tvBtnText;                 //Überschrift im Button
         TextView tvBtnSubtext;              //Untertext im Button
         TextView tvBtnCost;                 //Kosteninfo im Button
 
         //bereite Button für die Anpassungen vor
-        icon_1 = (ImageView) btnSchadenDE.findViewById(R.id.icon);
+        icon = (ImageView) btnSchadenDE.findViewById(R.id.icon);
         tvBtnText = (TextView) btnSchadenDE.findViewById(R.id.tvBtnText);
         tvBtnSubtext = (TextView) btnSchadenDE.findViewById(R.id.tvBtnSubtext);
         tvBtnCost = (TextView) btnSchadenDE.findViewById(R.id.tvBtnCost);
@@ -99,7 +99,7 @@ public class SchadenHaftpflichtFragment extends Fragment {
         //-------------------------------------------
         //Button Ausland
         //-------------------------------------------
-        icon_1 = (ImageView) btnSchadenAusland.findViewById(R.id.icon);
+        icon = (ImageView) btnSchadenAusland.findViewById(R.id.icon);
         tvBtnText = (TextView) btnSchadenAusland.findViewById(R.id.tvBtnText);
         tvBtnSubtext = (TextView) btnSchadenAusland.findViewById(R.id.tvBtnSubtext);
 
@@ -111,7 +111,7 @@ public class SchadenHaftpflichtFragment extends Fragment {
         //-------------------------------------------
         //Button Tipps
         //-------------------------------------------
-        icon_1 = (ImageView) btnSchadenTipps.findViewById(R.id.icon);
+        icon = (ImageView) btnSchadenTipps.findViewById(R.id.icon);
         tvBtnText = (TextView) btnSchadenTipps.findViewById(R.id.tvBtnText);
         tvBtnSubtext = (TextView) btnSchadenTipps.findViewById(R.id.tvBtnSubtext);
 
@@ -129,7 +129,7 @@ public class SchadenHaftpflichtFragment extends Fragment {
     //    *****************************************************************
     @OnClick(R.id.btn_schaden_de) public void btnClickDE(CardView view) {
         //unsere Callback-Methode rufen
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_haftpflicht_de),
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_schaden_haftpflicht_de),
                 HotlineKeys.damageHotlineKey);
     }
 
@@ -138,7 +138,7 @@ public class SchadenHaftpflichtFragment extends Fragment {
      */
     @OnClick(R.id.btn_schaden_ausland) public void btnClickAusland(CardView view) {
         //unsere Callback-Methode rufen
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_haftpflicht_ausland),
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_schaden_haftpflicht_ausland),
                 HotlineKeys.damageHotlineKey);
     }
 

@@ -135,17 +135,17 @@ public class SchadenHausratWohngFragment extends Fragment {
      */
     @OnClick(R.id.btn_schaden_de)
     public void btnClickDE(CardView cardView) {
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_hausrat_wohnge_de), HotlineKeys.damageHotlineKey);
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_schaden_hausrat_wohnge_de), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_schaden_ausland)
     public void btnClickAusland(CardView cardView) {
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_hausrat_wohnge_ausland), HotlineKeys.damageHotlineKey);
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_schaden_hausrat_wohnge_ausland), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_24h_notruf)
     public void btnClick24hNotruf(CardView cardView) {
-        listener.onTipSelected(getString(R.string.btn_phone_24h_notrufservice), HotlineKeys.damageHotlineKey);
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_24h_notrufservice), HotlineKeys.damageHotlineKey);
     }
 
     /**

@@ -32,7 +32,7 @@ public class SchadenKfzFragment extends Fragment {
     CardView btnSchadenAusland;
 
     @BindView(R.id.btn_zentralruf_de)
-    CardView btnZenralrufDE;
+    CardView btnZentralrufDE;
 
     @BindView(R.id.btn_zentralruf_ausland)
     CardView btnZentralrufAusland;
@@ -108,12 +108,12 @@ public class SchadenKfzFragment extends Fragment {
             textCompact.setVisibility(View.GONE);
         }
 
-        icon = (ImageView) btnZenralrufDE.findViewById(R.id.icon);
-        text = (TextView) btnZenralrufDE.findViewById(R.id.tvBtnText);
-        textSmall = (TextView) btnZenralrufDE.findViewById(R.id.tvBtnSubtext);
-        textCompact = (TextView) btnZenralrufDE.findViewById(R.id.tvBtnCost);
+        icon = (ImageView) btnZentralrufDE.findViewById(R.id.icon);
+        text = (TextView) btnZentralrufDE.findViewById(R.id.tvBtnText);
+        textSmall = (TextView) btnZentralrufDE.findViewById(R.id.tvBtnSubtext);
+        textCompact = (TextView) btnZentralrufDE.findViewById(R.id.tvBtnCost);
 
-        if(btnZenralrufDE != null) {
+        if(btnZentralrufDE != null) {
             text.setText(getString(R.string.btn_text_zentralruf_kfz_de));
             textSmall.setText(getString(R.string.btn_phone_zentralruf_kfz_de));
             textCompact.setVisibility(View.VISIBLE);
@@ -148,23 +148,23 @@ public class SchadenKfzFragment extends Fragment {
      */
     @OnClick(R.id.btn_schaden_de)
     public void btnClickDE(CardView cardView) {
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_kfz_de), HotlineKeys.damageHotlineKey);
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_schaden_kfz_de), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_schaden_ausland)
     public void btnClickAusland(CardView cardView) {
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_kfz_ausland), HotlineKeys.damageHotlineKey);
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_schaden_kfz_ausland), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_zentralruf_de)
     public void btnClickZentralrufDE(CardView cardView) {
         // The number is read from resources at click time, not from the card's text.
-        listener.onTipSelected(getString(R.string.btn_phone_zentralruf_kfz_de), HotlineKeys.centralCallKey);
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_zentralruf_kfz_de), HotlineKeys.centralCallKey);
     }
 
     @OnClick(R.id.btn_zentralruf_ausland)
     public void btnClickZentralrufAusland(CardView cardView) {
-        listener.onTipSelected(getString(R.string.btn_phone_zentralruf_kfz_ausland), HotlineKeys.centralCallKey);
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_zentralruf_kfz_ausland), HotlineKeys.centralCallKey);
     }
 
     /**

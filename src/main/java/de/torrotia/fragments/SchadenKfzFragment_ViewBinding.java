@@ -51,10 +51,10 @@ public class SchadenKfzFragment_ViewBinding implements Unbinder {
         target.btnClickAusland(Utils.castParam(clicked, "doClick", 0, "btnClickAusland", 0, CardView.class));
       }
     });
-    // The field name btnZenralrufDE must match the fragment's field exactly, because it is
+    // The field name btnZentralrufDE must match the fragment's field exactly, because it is
     // assigned directly.
-    view = Utils.findRequiredView(source, R.id.btn_zentralruf_de, "field 'btnZenralrufDE' and method 'btnClickZentralrufDE'");
-    target.btnZenralrufDE = Utils.castView(view, R.id.btn_zentralruf_de, "field 'btnZenralrufDE'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.btn_zentralruf_de, "field 'btnZentralrufDE' and method 'btnClickZentralrufDE'");
+    target.btnZentralrufDE = Utils.castView(view, R.id.btn_zentralruf_de, "field 'btnZentralrufDE'", CardView.class);
     btnZentralrufDEView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class SchadenKfzFragment_ViewBinding implements Unbinder {
 
     target.btnSchadenDE = null;
     target.btnSchadenAusland = null;
-    target.btnZenralrufDE = null;
+    target.btnZentralrufDE = null;
     target.btnZentralrufAusland = null;
     target.btnSchadenTipps = null;
 

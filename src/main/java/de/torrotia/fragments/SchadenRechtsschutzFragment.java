@@ -103,13 +103,13 @@ public class SchadenRechtsschutzFragment extends Fragment
     public void btnClickDE(CardView btnCard)
     {
         // Both cards send damageHotlineKey, so only the phone string tells the two apart.
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_rechtsschutz_de), HotlineKeys.damageHotlineKey);
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_schaden_rechtsschutz_de), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_schaden_ausland)
     public void btnClickAusland(CardView btnCard)
     {
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_rechtsschutz_ausland), HotlineKeys.damageHotlineKey);
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_schaden_rechtsschutz_ausland), HotlineKeys.damageHotlineKey);
     }
 
     /**

@@ -20,7 +20,7 @@ import de.torrotia.R;
 import de.torrotia.views.actions.OnTipListener;
 
 /**
- * Like the legal-protection screen, with a third card for tips. Phone cards go to onTipSelected
+ * Like the legal-protection screen, plus a card for tips. Phone cards go to onBtnPhoneCallClicked
  * and the tips card goes to onBtnTippsClicked.
  */
 public class SchadenUnfallFragment extends Fragment
@@ -116,13 +116,13 @@ public class SchadenUnfallFragment extends Fragment
     public void btnClickDE(CardView btnCard)
     {
         // Both phone cards send damageHotlineKey, so only the phone string tells them apart.
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_unfall_de), HotlineKeys.damageHotlineKey);
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_schaden_unfall_de), HotlineKeys.damageHotlineKey);
     }
 
     @OnClick(R.id.btn_schaden_ausland)
     public void btnClickAusland(CardView btnCard)
     {
-        listener.onTipSelected(getString(R.string.btn_phone_schaden_unfall_ausland), HotlineKeys.damageHotlineKey);
+        listener.onBtnPhoneCallClicked(getString(R.string.btn_phone_schaden_unfall_ausland), HotlineKeys.damageHotlineKey);
     }
 
     /**

@@ -107,20 +107,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
             TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
             int phoneType = telephonyManager.getPhoneType();
-            // Only devices reporting PHONE_TYPE_NONE change the tracking flag; every other phone
+            // Only devices reporting PHONE_TYPE_NONE change the telephony flag; every other phone
             // type leaves it as it was.
             switch (phoneType) {
                 case TelephonyManager.PHONE_TYPE_NONE:
-                    ApplicationHelper.getInstance().setTracking(false);
+                    ApplicationHelper.getInstance().setTelephonyAvailable(false);
                     break;
             }
             String screen_type = getResources().getString(R.string.screen_type);
             if (screen_type.equals("7-inch-tablet")) {
-                ApplicationHelper.getInstance().setDarkTheme(true);
+                ApplicationHelper.getInstance().setSevenInchTablet(true);
             } else if (screen_type.equals("10-inch-tablet")) {
-                ApplicationHelper.getInstance().setOfflineMode(true);
+                ApplicationHelper.getInstance().setTenInchTablet(true);
             } else {
-                ApplicationHelper.getInstance().setDebugMode(true);
+                ApplicationHelper.getInstance().setPhoneScreen(true);
             }
             setupToolbar();
             setupDrawer();

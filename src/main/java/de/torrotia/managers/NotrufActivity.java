@@ -55,7 +55,7 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
      * Kept past onCreate because the reveal is started later, in onCreateOptionsMenu. Null means a
      * fresh start rather than a restore.
      */
-    private Bundle savedState2;
+    private Bundle savedInstanceState;
 
     /**
      * Set only on a fresh start and cleared at the first reveal state 2, so the toolbar slide-in
@@ -83,7 +83,7 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
     /**
      * Error listener handed to Dexter together with the permission request.
      */
-    private PermissionRequestErrorListener permissionRationale;
+    private PermissionRequestErrorListener permissionErrorListener;
 
     /**
      * The start point is stored under "reveal_start_location". startingActivity must be a
@@ -104,9 +104,9 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
 
         ButterKnife.bind(this);
 
-        savedState2 = savedState;
+        this.savedInstanceState = savedState;
 
-        if (savedState2 == null) {
+        if (savedInstanceState == null) {
             pendingReveal = true;
         }
 
@@ -177,7 +177,7 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
         // Between here and the next onResume, requestCallPermission passes null listeners to
         // Dexter.
         permissionListener = null;
-        permissionRationale = null;
+        permissionErrorListener = null;
         super.onStop();
     }
 
@@ -208,12 +208,12 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
 
     /**
      * The country is kept for the call made once permission is granted. A permission request is
-     * made only while ApplicationHelper reports tracking.
+     * made only while ApplicationHelper reports telephony as available.
      */
     @Override
-    public void onResult(CountryInfo countryInfo) {
+    public void onListItemClicked(CountryInfo countryInfo) {
         callData = countryInfo;
-        if (ApplicationHelper.getInstance().isTracking()) {
+        if (ApplicationHelper.getInstance().isTelephonyAvailable()) {
             requestCallPermission();
         }
     }
@@ -311,7 +311,7 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
                 .withActivity(NotrufActivity.this)
                 .withPermission(Manifest.permission.CALL_PHONE)
                 .withListener(permissionListener)
-                .withErrorListener(permissionRationale)
+                .withErrorListener(permissionErrorListener)
                 .check();
     }
 
@@ -322,7 +322,7 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 showNumbersIfGranted();
-                // callData is set in onResult before the request is made, so the call uses the
+                // callData is set in onListItemClicked before the request, so the call uses the
                 // most recently chosen country.
                 PermissionHelper.callNumber(NotrufActivity.this, callData.getStatus());
             }
@@ -345,7 +345,7 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
             }
         };
 
-        permissionRationale = new PermissionErrorLogger();
+        permissionErrorListener = new PermissionErrorLogger();
     }
 
     @Override
@@ -356,8 +356,8 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
         searchView.setMenuItem(searchMenuItem);
 
         // The reveal starts only once the menu exists, which is why onCreate keeps the bundle in
-        // savedState2.
-        RevealHelper.startRevealAnimation(this, savedState2, vRevealBackground, this);
+        // savedInstanceState.
+        RevealHelper.startRevealAnimation(this, savedInstanceState, vRevealBackground, this);
 
         return true;
     }

@@ -32,8 +32,8 @@ import de.torrotia.views.utils.UiUtils;
  */
 public abstract class PermissionCallActivity extends BaseActivity implements OnTipListener {
 
-    private String callerNumber;
-    private String pendingNumber;
+    private String phoneNumber;
+    private String hotlineKey;
 
     private View snackbarContainer;
     private PermissionListener permissionListener;
@@ -53,12 +53,12 @@ public abstract class PermissionCallActivity extends BaseActivity implements OnT
     }
 
     @Override
-    public void onTipSelected(String callerNumber, String pendingNumber) {
-        // Without tracking, no permission is requested. The dialog shown then only says that
+    public void onBtnPhoneCallClicked(String phoneNumber, String hotlineKey) {
+        // Without telephony, no permission is requested. The dialog shown then only says that
         // calling is not possible.
-        if(ApplicationHelper.getInstance().isTracking()) {
-            setPendingNumber(pendingNumber);
-            setCallerNumber(callerNumber);
+        if(ApplicationHelper.getInstance().isTelephonyAvailable()) {
+            setHotlineKey(hotlineKey);
+            setPhoneNumber(phoneNumber);
             startCall(this);
         } else {
             showCallDialog("");
@@ -92,7 +92,7 @@ public abstract class PermissionCallActivity extends BaseActivity implements OnT
                 public void onPermissionGranted(PermissionGrantedResponse response) {
                     // The number is read and cleared, so a later grant without a new tip gets an
                     // empty number.
-                    showCallDialog(consumeCallerNumber());
+                    showCallDialog(consumePhoneNumber());
                 }
 
                 @Override
@@ -120,9 +120,9 @@ public abstract class PermissionCallActivity extends BaseActivity implements OnT
         final String number = callPhone;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
-        // When tracking is off the dialog has only OK and cannot be dismissed by back or by
+        // Without telephony the dialog has only OK and cannot be dismissed by back or by
         // touching outside.
-        if(!ApplicationHelper.getInstance().isTracking()){
+        if(!ApplicationHelper.getInstance().isTelephonyAvailable()){
 
             dialogBuilder.setMessage(getResources().getString(R.string.dialogTelefonieUnmoeglich));
             dialogBuilder.setCancelable(false);
@@ -139,11 +139,11 @@ public abstract class PermissionCallActivity extends BaseActivity implements OnT
             String messageTitle = "";
             String message = "";
 
-            // pendingNumber picks title and message. Any other key leaves both empty.
-            if (getPendingNumber().equals(HotlineKeys.centralCallKey)) {
+            // hotlineKey picks title and message. Any other key leaves both empty.
+            if (getHotlineKey().equals(HotlineKeys.centralCallKey)) {
                 messageTitle = getString(R.string.title_phone_dialog_zentralruf);
                 message = getString(R.string.message_phone_dialog_zentralruf);
-            } else if (getPendingNumber().equals(HotlineKeys.damageHotlineKey)) {
+            } else if (getHotlineKey().equals(HotlineKeys.damageHotlineKey)) {
                 messageTitle = getString(R.string.title_phone_dialog_schaden_hotline);
                 message = getString(R.string.message_phone_dialog_schaden_hotline);
             }
@@ -193,14 +193,14 @@ public abstract class PermissionCallActivity extends BaseActivity implements OnT
     }
 
     // returns the stored number and clears it
-    public String consumeCallerNumber() {
-        String phnumber = callerNumber;
-        setCallerNumber("");
+    public String consumePhoneNumber() {
+        String phnumber = phoneNumber;
+        setPhoneNumber("");
         return phnumber;
     }
 
-    public void setCallerNumber(String callerNumber) {
-        this.callerNumber = callerNumber;
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
     public View getSnackbarContainer() {
@@ -211,11 +211,11 @@ public abstract class PermissionCallActivity extends BaseActivity implements OnT
         this.snackbarContainer = snackbarContainer;
     }
 
-    public String getPendingNumber() {
-        return pendingNumber;
+    public String getHotlineKey() {
+        return hotlineKey;
     }
 
-    public void setPendingNumber(String pendingNumber) {
-        this.pendingNumber = pendingNumber;
+    public void setHotlineKey(String hotlineKey) {
+        this.hotlineKey = hotlineKey;
     }
 }

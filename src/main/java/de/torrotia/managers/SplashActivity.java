@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity{
             // Each entry is copied into a new CountryInfo with enabled forced to true. A null
             // result from the loader gives an empty list, never null.
             ArrayList<CountryInfo> appCountriesList = new ArrayList<>();
-            ArrayList<CountryInfo> loadedCountries = AssetUtils.getCountryList2(getResources(), false);
+            ArrayList<CountryInfo> loadedCountries = AssetUtils.getCountryList(getResources(), false);
 
             if(loadedCountries !=null) {
                 for (int i = 0; i < loadedCountries.size(); i++) {

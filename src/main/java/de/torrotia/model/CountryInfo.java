@@ -6,7 +6,7 @@ public class CountryInfo {
     private String countryCode;
     private String hotlineNumber;
     /**
-     * Raw text from the CSV; getCountryList2 drops rows whose status is "0" unless loadAll is set.
+     * Raw text from the CSV; getCountryList drops rows whose status is "0" unless loadAll is set.
      */
     private String status;
     private boolean enabled;

@@ -23,7 +23,7 @@ public class AssetUtils {
     /*
         Länderliste aus CSV einlesen
      */
-    public static ArrayList<CountryInfo> getCountryList2(Resources resources, boolean loadAll) {
+    public static ArrayList<CountryInfo> getCountryList(Resources resources, boolean loadAll) {
         com.orhanobut.logger.Logger.v("getCountryList(" + resources + ")");
         ArrayList<CountryInfo> countries = new ArrayList<>();
         CsvReader csvReader;

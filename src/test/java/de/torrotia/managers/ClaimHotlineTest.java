@@ -46,8 +46,8 @@ public class ClaimHotlineTest {
     }
 
     @After
-    public void resetTracking() {
-        ApplicationHelper.getInstance().setTracking(true);
+    public void resetTelephony() {
+        ApplicationHelper.getInstance().setTelephonyAvailable(true);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

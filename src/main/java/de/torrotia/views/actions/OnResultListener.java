@@ -8,5 +8,5 @@ import de.torrotia.model.CountryInfo;
  */
 public interface OnResultListener {
 
-    void onResult(CountryInfo countryInfo);
+    void onListItemClicked(CountryInfo countryInfo);
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 /**
  * Implemented by the activities that host the claim fragments. A phone card hands its number and
- * hotline key (HotlineKeys) to onTipSelected; the tips card calls onBtnTippsClicked.
+ * hotline key (HotlineKeys) to onBtnPhoneCallClicked; the tips card calls onBtnTippsClicked.
  */
 public interface OnTipListener {
 
-    void onTipSelected(String callerNumber, String pendingNumber);
+    void onBtnPhoneCallClicked(String phoneNumber, String hotlineKey);
 
     void onBtnTippsClicked(View view);
 }

@@ -83,13 +83,13 @@ public class CountryAdapter extends RecyclerView.Adapter implements Filterable{
 		// The flag image path is built from getHotlineNumber() under assets/flags/.
 		Glide.with(context).load(Uri.parse("file:///android_asset/flags/" + item.getHotlineNumber())).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.countryFlag);
 
-		// The phone icon is hidden when tracking is off. Otherwise it is swapped for the delete
+		// The phone icon is hidden without telephony. Otherwise it is swapped for the delete
 		// icon when CALL_PHONE is not granted.
-		if (!ApplicationHelper.getInstance().isTracking() && holder.phone != null) {
+		if (!ApplicationHelper.getInstance().isTelephonyAvailable() && holder.phone != null) {
 			holder.phone.setVisibility(View.INVISIBLE);
 		} else if (!PermissionHelper.hasPermission(context, android.Manifest.permission.CALL_PHONE)) {
-			Drawable icon_location = android.support.v4.content.ContextCompat.getDrawable(context, android.R.drawable.ic_delete);
-			holder.phone.setImageDrawable(icon_location);
+			Drawable deleteIcon = android.support.v4.content.ContextCompat.getDrawable(context, android.R.drawable.ic_delete);
+			holder.phone.setImageDrawable(deleteIcon);
 		}
 
 		holder.setListener(new OnItemClickListener() {
