@@ -106,7 +106,7 @@ public class PrivacyPolicyFragment extends BaseButtonFragment implements Welcome
             }
             catch (IOException ex)
             {
-                Logger.e("datenschutz.html konnte nicht geladen werden: " + ex.getMessage(), new Object[0]);
+                Logger.e("datenschutz.html konnte nicht geladen werden: " + ex.getMessage());
             }
         }
 

@@ -345,7 +345,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         if (requestCode == 2222 && null != data && data.getComponent() != null) {
             if (null != data && !TextUtils.isEmpty(data.getComponent().flattenToShortString())) {
-                data.getComponent().flattenToShortString();
                 startActivity(data);
             }
         }
@@ -363,7 +362,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     protected void startActivityWithBackStack(Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create((Context) this);
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
             taskStackBuilder.addNextIntentWithParentStack(intent);
             taskStackBuilder.startActivities();
         } else {
@@ -407,7 +406,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
 
         if (NavUtils.shouldUpRecreateTask(source, upIntent)) {
-            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create((Context) source);
+            TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(source);
             taskStackBuilder.addNextIntentWithParentStack(upIntent);
             taskStackBuilder.startActivities();
         } else {

@@ -20,7 +20,6 @@ import butterknife.BindView;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallbacks;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsResult;
@@ -244,8 +243,8 @@ public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiCli
             // The activity registers itself as both callbacks. onConnected(Bundle) below then runs the
             // settings check when the client reports a connection.
             googleApiClient = new GoogleApiClient.Builder(this)
-                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .addApi(com.google.android.gms.location.LocationServices.API)
                     .build();
         }
@@ -284,10 +283,10 @@ public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiCli
         com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
         builder.setAlwaysShow(true);
         com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
-                .setResultCallback(new ResultCallbacks() {
+                .setResultCallback(new ResultCallbacks<LocationSettingsResult>() {
                     @Override
-                    public void onSuccess(Result result) {
-                        onLocationSettingsResult((LocationSettingsResult) result);
+                    public void onSuccess(LocationSettingsResult result) {
+                        onLocationSettingsResult(result);
                     }
 
                     public void onLocationSettingsResult(final LocationSettingsResult locationSettingsResult) {
@@ -308,7 +307,7 @@ public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiCli
                                 timber.log.Timber.d("onFailure: " + status.getStatusCode());
                             }
                         } catch (IntentSender.SendIntentException e) {
-                            com.orhanobut.logger.Logger.e(e.getLocalizedMessage(), new Object[0]);
+                            com.orhanobut.logger.Logger.e(e.getLocalizedMessage());
                         }
                         // Set on every failure path, including right after the dialog was
                         // launched.
@@ -453,14 +452,14 @@ public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiCli
 
                     } catch (JSONException e) {
                         // The exception text is shown to the user as is.
-                        Toast.makeText(BeratungVorOrtActivity.this, e.getLocalizedMessage().toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(BeratungVorOrtActivity.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                         Log.d("JSONException", e.toString());
                     }
 
                 }
 
                 public void handleFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, String errorResponse) {
-                    com.orhanobut.logger.Logger.e("Failure on GoogleService to get PostalCode.", new Object[0]);
+                    com.orhanobut.logger.Logger.e("Failure on GoogleService to get PostalCode.");
                     // Only logs: the base handler's onFailure would call back into this method.
                 }
 

@@ -365,8 +365,6 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

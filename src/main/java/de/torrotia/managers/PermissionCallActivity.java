@@ -115,9 +115,8 @@ public abstract class PermissionCallActivity extends BaseActivity implements OnT
         }
     }
 
-    private void showCallDialog(String callPhone) {
+    private void showCallDialog(final String number) {
 
-        final String number = callPhone;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
         // Without telephony the dialog has only OK and cannot be dismissed by back or by

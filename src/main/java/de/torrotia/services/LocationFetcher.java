@@ -39,7 +39,7 @@ public class LocationFetcher {
 
 				@Override
 				public void onStatusChanged(String provider, int status, Bundle extras) {
-					timber.log.Timber.v("Status Changed: " + String.valueOf(status));
+					timber.log.Timber.v("Status Changed: " + status);
 				}
 
 				@Override
