@@ -23,6 +23,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallbacks;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -160,7 +161,7 @@ public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiCli
     public void onRevealStateChanged(int state) {
         // The enter sequence starts only in reveal state 2, and pendingEnterAnimation limits it to
         // one run.
-        if (2 == state) {
+        if (state == RevealBackgroundView.STATE_FINISHED) {
             if (pendingEnterAnimation) {
                 pendingEnterAnimation = false;
                 setupToolbar();
@@ -300,8 +301,8 @@ public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiCli
                     @Override
                     public void onFailure(Status status) {
                         try {
-                            // 6 = resolution required, asked for only once
-                            if (status.getStatusCode() == 6 && !resolutionPending) {
+                            // resolution is asked for only once
+                            if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED && !resolutionPending) {
                                 status.startResolutionForResult(BeratungVorOrtActivity.this, REQUEST_RESOLVE_ERROR);
                             } else {
                                 timber.log.Timber.d("onFailure: " + status.getStatusCode());
@@ -321,7 +322,7 @@ public class BeratungVorOrtActivity extends BaseActivity implements GoogleApiCli
         LocationRequest mLocationRequest = new LocationRequest();
         mLocationRequest.setInterval(10000L);
         mLocationRequest.setFastestInterval(5000L);
-        mLocationRequest.setPriority(104);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
 
         return mLocationRequest;
     }

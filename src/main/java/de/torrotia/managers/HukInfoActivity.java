@@ -117,7 +117,7 @@ public class HukInfoActivity extends BaseActivity implements RevealBackgroundVie
 
     @Override
     public void onRevealStateChanged(int state) {
-        if (2 == state) {
+        if (state == RevealBackgroundView.STATE_FINISHED) {
             if (pendingEnterAnimation) {
                 pendingEnterAnimation = false;
                 setupToolbar();

@@ -84,7 +84,7 @@ public class MeineHUKActivity extends BaseActivity implements RevealBackgroundVi
 
     @Override
     public void onRevealStateChanged(int state) {
-        if (2 == state) {
+        if (state == RevealBackgroundView.STATE_FINISHED) {
             if (pendingEnterAnimation) {
                 pendingEnterAnimation = false;
                 setupToolbar();

@@ -278,7 +278,7 @@ public class NotrufActivity extends BaseActivity implements OnResultListener,
     public void onRevealStateChanged(int state) {
         // Any state other than 2 pushes all four bars up by the same offset, which
         // animateToolbarsIn later returns to 0.
-        if (2 == state) {
+        if (state == RevealBackgroundView.STATE_FINISHED) {
             if (pendingReveal) {
                 pendingReveal = false;
                 animateToolbarsIn();

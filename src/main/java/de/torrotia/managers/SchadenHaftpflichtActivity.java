@@ -109,7 +109,7 @@ public class SchadenHaftpflichtActivity extends PermissionCallActivity
     public void onRevealStateChanged(int state) {
         // Only the first state 2 after a fresh start adds the fragment. All other states are
         // ignored.
-        if (2 == state && revealPending) {
+        if (state == RevealBackgroundView.STATE_FINISHED && revealPending) {
 
             revealPending = false;
             showFragment();

@@ -113,7 +113,7 @@ public class SchadenHausratWohngActivity extends PermissionCallActivity
     @Override
     public void onRevealStateChanged(int state) {
         // Only the first state 2 after a fresh start adds the fragment.
-        if (2 == state) {
+        if (state == RevealBackgroundView.STATE_FINISHED) {
             if (revealPending) {
                 revealPending = false;
                 showFragment();

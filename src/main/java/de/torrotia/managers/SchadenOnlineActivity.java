@@ -92,7 +92,7 @@ public class SchadenOnlineActivity extends BaseActivity
     public void onRevealStateChanged(int state) {
         // Any state other than 2 pushes the app bar, toolbar and title up by one offset, which
         // animateToolbarsIn later returns to 0.
-        if (2 == state) {
+        if (state == RevealBackgroundView.STATE_FINISHED) {
             if (pendingReveal) {
                 pendingReveal = false;
                 animateToolbarsIn();

@@ -119,7 +119,7 @@ public class SchadenRechtsschutzActivity extends PermissionCallActivity implemen
     public void onRevealStateChanged(int state) {
         // Only state 2 loads content. revealPending makes that happen at most once per fresh
         // start.
-        if (2 == state) {
+        if (state == RevealBackgroundView.STATE_FINISHED) {
             if (revealPending) {
                 revealPending = false;
                 loadContent();

@@ -140,7 +140,7 @@ public class SchadenTippsActivity extends BaseActivity implements RevealBackgrou
     public void onRevealStateChanged(int state) {
         // State 2 runs the toolbar setup once per fresh start. Every other state keeps toolbar and
         // title shifted up, and setupToolbar later animates them back to 0.
-        if (2 == state) {
+        if (state == RevealBackgroundView.STATE_FINISHED) {
 
             if (revealPending) {
                 revealPending = false;

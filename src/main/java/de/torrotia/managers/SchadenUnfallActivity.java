@@ -114,7 +114,7 @@ public class SchadenUnfallActivity extends PermissionCallActivity implements Rev
     @Override
     public void onRevealStateChanged(int state) {
         // Content loads on state 2 only, and at most once because revealPending is cleared first.
-        if (2 == state) {
+        if (state == RevealBackgroundView.STATE_FINISHED) {
             if (revealPending) {
                 revealPending = false;
                 loadContent();
