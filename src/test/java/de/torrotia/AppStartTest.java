@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher's splash reads the countries from the CSV asset and opens the emergency-number screen. */
+/** The launcher's splash reads the countries from the CSV asset and opens the emergency-number screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

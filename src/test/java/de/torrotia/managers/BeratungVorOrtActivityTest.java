@@ -44,7 +44,7 @@ import de.torrotia.services.LocationFetcher;
 import de.torrotia.util.PreferenceHelper;
 import geocoding.GeocodingServer;
 
-/** Job 9: the on-site consultant finder, from drawer item 2 to the page reloaded with "PLZ+City". */
+/** The on-site consultant finder, from drawer item 2 to the page reloaded with "PLZ+City". */
 @RunWith(RobolectricTestRunner.class)
 public class BeratungVorOrtActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import de.torrotia.R;
 import de.torrotia.util.PreferenceHelper;
 
-/** Jobs 5 and 6: the navigation drawer of the claim screen for cars and its social_buttons footer. */
+/** The navigation drawer of the claim screen for cars and its social_buttons footer. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationDrawerTest {
 
