@@ -191,20 +191,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 .withStickyFooter(R.layout.social_buttons)
                 .withStickyFooterDivider(true)
                 .withStickyFooterShadow(true)
-                .addDrawerItems(new PrimaryDrawerItem().withIdentifier(0L).withName(R.string.navdrawer_item_notrufnummern).withIcon(GoogleMaterial.Icon.gmd_language).withTag(Integer.valueOf(0)),
-                        new PrimaryDrawerItem().withIdentifier(2L).withName(R.string.navdrawer_item_beratung_vor_ort).withIcon(GoogleMaterial.Icon.gmd_person_pin_circle).withTag(Integer.valueOf(2)),
+                .addDrawerItems(new PrimaryDrawerItem().withIdentifier(0L).withName(R.string.navdrawer_item_notrufnummern).withIcon(GoogleMaterial.Icon.gmd_language).withTag(0),
+                        new PrimaryDrawerItem().withIdentifier(2L).withName(R.string.navdrawer_item_beratung_vor_ort).withIcon(GoogleMaterial.Icon.gmd_person_pin_circle).withTag(2),
                         new ExpandableDrawerItem().withName(R.string.navdrawer_header_schaden_hotline).withIcon(GoogleMaterial.Icon.gmd_phone).withIdentifier(19L).withSelectable(false).withSubItems(
-                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_kfz).withIdentifier(3L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(3)),
-                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_haftpflicht).withIdentifier(4L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(4)),
-                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_hausrat_wohnge).withIdentifier(5L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(5)),
-                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_rechtsschutz).withIdentifier(6L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(6)),
-                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_unfall).withIdentifier(7L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(7))
+                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_kfz).withIdentifier(3L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(3),
+                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_haftpflicht).withIdentifier(4L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(4),
+                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_hausrat_wohnge).withIdentifier(5L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(5),
+                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_rechtsschutz).withIdentifier(6L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(6),
+                                new SecondaryDrawerItem().withName(R.string.navdrawer_item_schaden_unfall).withIdentifier(7L).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(7)
                         ),
-                        new PrimaryDrawerItem().withIdentifier(8L).withName(R.string.navdrawer_item_meine_huk).withIcon(R.drawable.huk_schild).withTag(Integer.valueOf(8)),
+                        new PrimaryDrawerItem().withIdentifier(8L).withName(R.string.navdrawer_item_meine_huk).withIcon(R.drawable.huk_schild).withTag(8),
                         new ExpandableDrawerItem().withName(R.string.navdrawer_header_infos_app).withIcon(GoogleMaterial.Icon.gmd_perm_device_information).withIdentifier(20L).withSelectable(false).withSubItems(
-                                new SecondaryDrawerItem().withIdentifier(9L).withName(R.string.navdrawer_item_impressum).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(9)),
-                                new SecondaryDrawerItem().withIdentifier(10L).withName(R.string.navdrawer_item_datenschutz).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(10)),
-                                new SecondaryDrawerItem().withIdentifier(11L).withName(R.string.navdrawer_item_verwendete_lizenzen).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(Integer.valueOf(11))
+                                new SecondaryDrawerItem().withIdentifier(9L).withName(R.string.navdrawer_item_impressum).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(9),
+                                new SecondaryDrawerItem().withIdentifier(10L).withName(R.string.navdrawer_item_datenschutz).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(10),
+                                new SecondaryDrawerItem().withIdentifier(11L).withName(R.string.navdrawer_item_verwendete_lizenzen).withIcon(ContextCompat.getDrawable(this, R.drawable.transparent)).withLevel(2).withTag(11)
                         )
                 )
                 .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {

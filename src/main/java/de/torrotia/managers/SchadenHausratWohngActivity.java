@@ -14,7 +14,6 @@ import butterknife.BindView;
 import de.torrotia.R;
 import de.torrotia.fragments.SchadenHausratWohngFragment;
 import de.torrotia.views.utils.RevealHelper;
-import de.torrotia.views.utils.UiUtils;
 import de.torrotia.views.widgets.RevealBackgroundView;
 
 /**
@@ -118,8 +117,6 @@ public class SchadenHausratWohngActivity extends PermissionCallActivity
                 revealPending = false;
                 showFragment();
             }
-        } else {
-            UiUtils.dpToPx(56);
         }
     }
 

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import de.torrotia.R;
 import de.torrotia.fragments.SchadenRechtsschutzFragment;
 import de.torrotia.views.utils.RevealHelper;
-import de.torrotia.views.utils.UiUtils;
 import de.torrotia.views.widgets.RevealBackgroundView;
 
 /**
@@ -124,8 +123,6 @@ public class SchadenRechtsschutzActivity extends PermissionCallActivity implemen
                 revealPending = false;
                 loadContent();
             }
-        } else {
-            UiUtils.dpToPx(56);
         }
     }
 }

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import de.torrotia.R;
 import de.torrotia.fragments.SchadenUnfallFragment;
 import de.torrotia.views.utils.RevealHelper;
-import de.torrotia.views.utils.UiUtils;
 import de.torrotia.views.widgets.RevealBackgroundView;
 
 /**
@@ -119,8 +118,6 @@ public class SchadenUnfallActivity extends PermissionCallActivity implements Rev
                 revealPending = false;
                 loadContent();
             }
-        } else {
-            UiUtils.dpToPx(56);
         }
     }
 }

@@ -51,11 +51,11 @@ public class CsvReader {
 		} else {
 			List<String> token = new ArrayList<String>();
 			StringBuffer sb = new StringBuffer();
-			boolean inQuotas = false;
+			boolean inQuotes = false;
 			do {
 				// Still inside quotes at line end: keep the line break and go on with the next
 				// line. At end of input the open field is ended as is.
-				if (inQuotas) {
+				if (inQuotes) {
 					sb.append("\n");// Zeilenumbruch
 					nextLine = readLineOrNull();
 					if (nextLine == null) {
@@ -65,12 +65,12 @@ public class CsvReader {
 				for (int i = 0; i < nextLine.length(); i++) {
 					char c = nextLine.charAt(i);
 					if (c == quoteChar) {
-						if (inQuotas && nextLine.length() > i + 1
+						if (inQuotes && nextLine.length() > i + 1
 								&& nextLine.charAt(i + 1) == quoteChar) {
 							sb.append(nextLine.charAt(i + 1));
 							i++;
 						} else {
-							inQuotas = !inQuotas;
+							inQuotes = !inQuotes;
 							// Wenn hinter der schließenden Anführungszeichen
 							// ein Zeichen folgt, das nicht dem Separator
 							// entspricht und diesem Feld mehr als ein Zeichen
@@ -83,7 +83,7 @@ public class CsvReader {
 								sb.append(c);
 							}
 						}
-					} else if (c == separator && !inQuotas) {
+					} else if (c == separator && !inQuotes) {
 						token.add(sb.toString());
 						sb = new StringBuffer(); // start work next token
 					} else {
@@ -91,7 +91,7 @@ public class CsvReader {
 						
 					}
 				}
-			} while (inQuotas);
+			} while (inQuotes);
 			// The last field has no trailing separator, so it is added after the loop; an empty
 			// line yields one empty field.
 			token.add(sb.toString());
